@@ -1,0 +1,8 @@
+package com.nearme.onlinesdk.demo2;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
