@@ -167,7 +167,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 
 		input_phone_img_return = (ImageView) findViewById(OutilTool.getIdByName(
 						"input_phone_img_return", "id", context.getPackageName(), context));
-		input_phone_img_return.setOnClickListener(new OnClickListener() {
+		input_phone_img_return.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -201,7 +201,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 		});
 		
 		input_phone_btn_submit = (Button) findViewById(OutilTool.getIdByName("input_phone_btn_submit", "id", context.getPackageName(), context));
-		input_phone_btn_submit.setOnClickListener(new OnClickListener() {
+		input_phone_btn_submit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -223,7 +223,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 
 		verify_code_img_return = (ImageView) findViewById(OutilTool.getIdByName(
 						"verify_code_img_return", "id", context.getPackageName(), context));
-		verify_code_img_return.setOnClickListener(new OnClickListener() {
+		verify_code_img_return.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -242,7 +242,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 		verify_code_btn_code_submit = (Button) findViewById(OutilTool.getIdByName(
 						"verify_code_btn_code_submit", "id", context.getPackageName(),
 						context));
-		verify_code_btn_again_getcode.setOnClickListener(new OnClickListener() {
+		verify_code_btn_again_getcode.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -269,7 +269,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 				
 			}
 		});
-		verify_code_btn_code_submit.setOnClickListener(new OnClickListener() {
+		verify_code_btn_code_submit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -284,7 +284,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 		
 		band_phone_success_img_return = (ImageView) findViewById(OutilTool.getIdByName("band_phone_success_img_return",
 						"id", context.getPackageName(), context));
-		band_phone_success_img_return.setOnClickListener(new OnClickListener() {
+		band_phone_success_img_return.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

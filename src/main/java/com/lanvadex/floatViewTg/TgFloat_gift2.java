@@ -95,7 +95,7 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 
 	private void oncreateListener() {
 
-		roost.setOnClickListener(new OnClickListener() {
+		roost.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -104,7 +104,7 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 		});
 
 		// Swallow clicks on the content so they don't dismiss the dialog
-		roostView.setOnClickListener(new OnClickListener() {
+		roostView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

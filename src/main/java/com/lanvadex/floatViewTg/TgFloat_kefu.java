@@ -121,7 +121,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 
 	private void oncreateListener() {
 
-		roost.setOnClickListener(new OnClickListener() {
+		roost.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -130,7 +130,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 		});
 
 		// Swallow clicks on the content so they don't dismiss the dialog
-		roostView.setOnClickListener(new OnClickListener() {
+		roostView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -138,7 +138,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 			}
 		});
 
-		button1.setOnClickListener(new OnClickListener() {
+		button1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -155,7 +155,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 			}
 		});
 
-		button2.setOnClickListener(new OnClickListener() {
+		button2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -170,7 +170,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 			}
 		});
 
-		button3.setOnClickListener(new OnClickListener() {
+		button3.setOnClickListener(new View.OnClickListener() {
 
 			@SuppressLint("NewApi")
 			@Override
@@ -183,7 +183,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 			}
 		});
 
-		button4.setOnClickListener(new OnClickListener() {
+		button4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -195,7 +195,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 			}
 		});
 
-		button5.setOnClickListener(new OnClickListener() {
+		button5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
