@@ -15,6 +15,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvadex.msdk.TgFloatManager;
+import com.lanvadex.msdk.api.LoginInfomayi;
 import com.lanvadex.server.PlatformServer;
 
 import org.junit.Test;
@@ -36,6 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.Properties;
 
 /**
@@ -47,6 +51,7 @@ import java.util.Properties;
 public class Phone {
 
     public static Activity activity;
+    private static ActivityController<? extends Activity> controller;
     public static PlatformServer server;
 
     public static void main(String[] args) {
@@ -107,10 +112,20 @@ public class Phone {
             System.setOut(new Tee(System.out));
         }
         printed.reset();
-        ActivityController<T> controller = Robolectric.buildActivity(type).create().start().resume().visible();
-        activity = controller.get();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            for (View window : windows()) {
+                WindowManagerGlobal.getInstance().removeView(window, true);
+            }
+        }
+        // a new process: no one logged in, no SDK dialog showing
+        LoginInfomayi.zhognshangAccount = LoginInfomayi.zhognshangUid = LoginInfomayi.zhognshangToken = "";
+        TgFloatManager.isshowing = false;
+        ActivityController<T> started = Robolectric.buildActivity(type).create().start().resume().visible();
+        controller = started;
+        activity = started.get();
         settle();
-        return controller.get();
+        return started.get();
     }
 
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
@@ -140,12 +155,43 @@ public class Phone {
         for (int i = 0; i < 200 && quiet < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             grantPermissions();
+            loadPages();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+        }
+    }
+
+    /** Lets the app run for this long (a toast closes itself after 2 s). */
+    public static void pass(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle();
+    }
+
+    private static final Map<WebView, String> loaded = new WeakHashMap<>();
+
+    /** The browser's part: a newly requested page finishes loading (Robolectric's WebView loads nothing). */
+    private static void loadPages() {
+        for (WebView web : webViews()) {
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(loaded.put(web, url))) {
+                if (shadowOf(web).getWebChromeClient() != null) {
+                    shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+                }
+                if (shadowOf(web).getWebViewClient() != null) {
+                    shadowOf(web).getWebViewClient().onPageFinished(web, url);
+                }
+            }
         }
     }
 
@@ -180,6 +226,11 @@ public class Phone {
 
     /** The topmost window: a dialog or popup, else the float button's window, else the activity. */
     public static View top() {
+        return reachable().get(0);
+    }
+
+    /** The topmost dialog or popup alone; else the float button's window (when shown) and the activity. */
+    private static List<View> reachable() {
         View floatWindow = null;
         View base = activity.getWindow().getDecorView();
         List<View> all = windows();
@@ -188,13 +239,12 @@ public class Phone {
             if (root.getVisibility() != View.VISIBLE || root == base || !root.isAttachedToWindow()) {
                 continue;
             }
-            if (type(root) == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
-                floatWindow = floatWindow == null ? root : floatWindow;
-            } else {
-                return root;
+            if (type(root) != WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                return List.of(root);
             }
+            floatWindow = floatWindow == null ? root : floatWindow;
         }
-        return floatWindow != null ? floatWindow : base;
+        return floatWindow == null ? List.of(base) : List.of(floatWindow, base);
     }
 
     private static String idName(View v) {
@@ -219,12 +269,14 @@ public class Phone {
         }
     }
 
-    /** The n-th visible view with this id in the topmost window. */
+    /** The n-th visible view with this id in the topmost window (the float button's, then the activity's). */
     public static View find(String id, int n) {
         List<View> found = new ArrayList<>();
-        collect(top(), id, found);
+        for (View window : reachable()) {
+            collect(window, id, found);
+        }
         if (found.size() < n) {
-            throw new IllegalArgumentException("no visible view " + id + (n > 1 ? " #" + n : ""));
+            throw new IllegalArgumentException("no visible view " + id + (n > 1 ? " #" + n : "") + " on " + screen());
         }
         return found.get(n - 1);
     }
@@ -236,6 +288,10 @@ public class Phone {
     public static void click(String id) {
         click(id, 1);
         settle();
+    }
+
+    public static String text(String id) {
+        return ((TextView) find(id, 1)).getText().toString();
     }
 
     public static void type(String id, String text) {
@@ -295,7 +351,9 @@ public class Phone {
     /** Each visible view of the topmost window with its id name, class and text. */
     public static String screen() {
         StringBuilder out = new StringBuilder("---- screen ----\n");
-        describe(top(), 0, out);
+        for (View window : reachable()) {
+            describe(window, 0, out);
+        }
         return out.toString();
     }
 
