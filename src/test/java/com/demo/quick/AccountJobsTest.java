@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
+import com.lanvadex.core.RequestCallBack;
+import com.lanvadex.core.RequestManager;
 import com.lanvadex.means.TgSPUtils;
 import com.lanvadex.msdk.api.LoginInfomayi;
 import com.lanvadex.start.Phone;
@@ -73,7 +75,7 @@ public class AccountJobsTest {
     @Test
     public void guestLoginCreatesSavesAndLogsInAGuestAccount() {
         String name = guestLogin();
-        assertTrue(Phone.printed().contains("登陆成功"));
+        assertTrue(Phone.said("登陆成功"));
         assertEquals(name, LoginInfomayi.zhognshangAccount);
         assertTrue(TgSPUtils.getUserToList(Phone.activity).get(0).getIstemp());
         assertTrue(Phone.screen().contains("pj_float_view"));
@@ -93,7 +95,7 @@ public class AccountJobsTest {
         assertEquals(guest, Phone.text("zs_dialog_login_username"));
         Phone.click("btn_listview");
         assertEquals(guest, LoginInfomayi.zhognshangAccount);
-        assertTrue(Phone.printed().contains("登陆成功"));
+        assertTrue(Phone.said("登陆成功"));
         Phone.pass(2100);
         Phone.click("logoutaccount");
         Phone.click("loginBtn");
@@ -109,13 +111,13 @@ public class AccountJobsTest {
         String name = "user" + System.nanoTime() % 1000000;
         register(name, "secret1");
         assertEquals(name, LoginInfomayi.zhognshangAccount);
-        assertTrue(Phone.printed().contains("登陆成功"));
+        assertTrue(Phone.said("登陆成功"));
         Phone.pass(2100);
         Phone.click("logoutaccount");
 
         passwordLogin(name, "wrong12");
         assertEquals("密码错误", Phone.text("action_text"));
-        assertTrue(Phone.printed().contains("登陆失败"));
+        assertTrue(Phone.said("登陆失败"));
         Phone.pass(2100);
 
         passwordLogin(name, "secret1");
@@ -153,5 +155,144 @@ public class AccountJobsTest {
         Phone.back();
         Phone.settle();
         assertFalse(((CheckBox) Phone.find("register_agreement_checkbox", 1)).isChecked());
+    }
+
+    @Test
+    public void guestRecoveryLogsInWithTheGuestIdAndPassword() {
+        Phone.click("loginBtn");
+        Phone.click("quickgame");
+        String name = Phone.text("nametemp").substring(3);
+        String password = Phone.text("passtemp").substring(3);
+        Phone.click("button2");
+        Phone.click("logoutaccount");
+        Phone.click("loginBtn");
+        Phone.click("btn_emptyview");
+        Phone.click("linshizhanghao");
+        Phone.type("edit_temp_Id", name);
+        Phone.type("edit_temp_Code", "000000");
+        Phone.click("find_temp_accout_btn_submit");
+        assertEquals("游客密码错误", Phone.text("action_text"));
+        Phone.pass(2100);
+        Phone.type("edit_temp_Id", name);
+        Phone.type("edit_temp_Code", password);
+        Phone.click("find_temp_accout_btn_submit");
+        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertTrue(Phone.said("登陆成功"));
+    }
+
+    /** Binds a phone to the logged-in account through the platform, as the user center does. */
+    static void bindPhone(String phone) {
+        RequestManager requests = new RequestManager(Phone.activity);
+        requests.Smcode(LoginInfomayi.zhognshangAccount, phone, "", "update_phone", NONE, false);
+        Phone.settle();
+        requests.Smbangding(Phone.server.lastCode(phone), LoginInfomayi.zhognshangAccount, phone, "", NONE, false);
+        Phone.settle();
+    }
+
+    static final RequestCallBack NONE = new RequestCallBack() {
+        public void onRequestSuccess(String content) {
+        }
+
+        public void onRequestError(String errorMsg) {
+        }
+
+        public void onRequestTimeout(String errorMsg) {
+        }
+    };
+
+    @Test
+    public void passwordResetBySmsCodeLogsInWithTheNewPassword() {
+        String name = "reset" + System.nanoTime() % 1000000;
+        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000);
+        register(name, "secret1");
+        bindPhone(phone);
+        Phone.pass(2100);
+        Phone.click("logoutaccount");
+        Phone.click("loginBtn");
+        Phone.click("btn_emptyview");
+        Phone.click("fogotpass");
+        Phone.type("find_word_edit_input_phone", phone);
+        Phone.click("find_word_btn_submit");
+        assertTrue(Phone.screen().contains("find_word_edit_input_code"));
+        Phone.type("find_word_edit_input_code", "000000");
+        Phone.click("find_word_btn_code_submit");
+        assertEquals("验证码错误", Phone.text("action_text"));
+        Phone.pass(2100);
+        Phone.type("find_word_edit_input_code", Phone.server.lastCode(phone));
+        Phone.click("find_word_btn_code_submit");
+        Phone.type("find_pwd_input_new", "newpass1");
+        Phone.type("find_pwd_input_verify", "newpass1");
+        Phone.click("find_pwd_input_new_btn_submit");
+        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertTrue(Phone.said("登陆成功"));
+        Phone.pass(2100);
+        Phone.click("logoutaccount");
+        passwordLogin(name, "newpass1");
+        assertEquals(name, LoginInfomayi.zhognshangAccount);
+    }
+
+    @Test
+    public void realNameAfterLoginChecksTheIdNumberAndThenLogsIn() throws Exception {
+        Phone.server.settings.put("realname", true);
+        try {
+            Phone.launch(MainActivity.class);
+            Phone.click("close");
+            guestLogin();
+            assertFalse(Phone.said("登陆成功"));
+            Phone.type("edit_realName", "张三");
+            Phone.type("edit_indentifyNum", "110105194912310021");
+            Phone.click("edit_realname_btn_submit");
+            assertEquals("身份证无效，不是合法的身份证号码。", Phone.text("action_text"));
+            Phone.pass(2100);
+            Phone.type("edit_indentifyNum", "11010519491231002X");
+            Phone.click("edit_realname_btn_submit");
+            assertEquals("11010519491231002X", Phone.text("edit_realname_confirm_NUM"));
+            Phone.click("edit_realname_confirm_btn_submit");
+            assertTrue(Phone.said("登陆成功"));
+        } finally {
+            Phone.server.settings.put("realname", false);
+        }
+    }
+
+    @Test
+    public void changeAccountLogoutExitAndGameReports() {
+        guestLogin();
+        Phone.click("loginserver");
+        Phone.click("logincreate");
+        Phone.click("loginRoleLevel");
+        Phone.click("loginServerBefore");
+        Phone.click("entryGameView");
+        String reports = String.join("\n", Phone.server.reports);
+        for (String scene : new String[] {"loginServer", "createRoleInfo", "postRoleLevel", "loginServerBefore", "enterGameView"}) {
+            assertTrue(scene, reports.contains("\"scene\":\"" + scene + "\""));
+        }
+        assertTrue(reports.contains("statisticsLoginInfo") && reports.contains("statisticsLoginPower"));
+
+        Phone.click("changeAccountBtn");
+        Phone.click("btn_emptyview");
+        Phone.click("btn_listview");
+        String name = "change" + System.nanoTime() % 1000000;
+        Phone.type("edit_userName", name);
+        Phone.type("edit_pass", "secret1");
+        Phone.type("edit_comfirm_pass", "secret1");
+        Phone.click("register_agreement_checkbox");
+        Phone.click("btn_register_submit");
+        assertTrue(Phone.said("切换账号成功"));
+        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        Phone.pass(2100);
+
+        Phone.click("logoutaccount");
+        assertTrue(Phone.said("注销成功"));
+        assertEquals("", LoginInfomayi.zhognshangToken);
+        assertFalse(Phone.screen().contains("pj_float_view"));
+
+        Phone.click("logoutBtn");
+        Phone.click("button1");
+        assertFalse(Phone.said("退出成功?"));
+        Phone.back();
+        Phone.settle();
+        Phone.click("button2");
+        assertTrue(Phone.said("退出成功?"));
+        assertTrue(String.join("\n", Phone.server.reports).contains("\"online\":\"false\""));
     }
 }

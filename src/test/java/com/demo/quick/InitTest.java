@@ -15,7 +15,7 @@ public class InitTest {
     @Test
     public void initShowsTheServerNoticeAndReachesTheSdk() throws Exception {
         Phone.launch(MainActivity.class);
-        assertTrue(Phone.printed().contains("初始化成功"));
+        assertTrue(Phone.said("初始化成功"));
         assertTrue(Phone.screen().contains("欢迎来到游戏，祝您游戏愉快！"));
         Phone.click("close");
         Phone.click("loginBtn");
@@ -26,6 +26,6 @@ public class InitTest {
     public void initFailsWhenTheServerCannotBeReached() {
         PlatformServer.stop();
         Phone.open(MainActivity.class);
-        assertTrue(Phone.printed().contains("初始化失败"));
+        assertTrue(Phone.said("初始化失败"));
     }
 }

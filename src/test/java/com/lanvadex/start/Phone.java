@@ -135,6 +135,11 @@ public class Phone {
         return new String(printed.toByteArray(), StandardCharsets.UTF_8);
     }
 
+    /** Whether the code printed this whole line since the activity was opened. */
+    public static boolean said(String line) {
+        return printed().lines().anyMatch(line::equals);
+    }
+
     private static class Tee extends PrintStream {
         Tee(PrintStream out) {
             super(out, true);
