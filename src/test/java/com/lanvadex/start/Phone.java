@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -189,7 +190,7 @@ public class Phone {
     private static void loadPages() {
         for (WebView web : webViews()) {
             String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && !url.equals(loaded.put(web, url))) {
+            if (url != null && !url.startsWith("javascript:") && !url.equals(loaded.put(web, url))) {
                 if (shadowOf(web).getWebChromeClient() != null) {
                     shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
                 }
@@ -353,9 +354,15 @@ public class Phone {
         }
     }
 
+    private static android.widget.Toast shownToast;
+
     /** Each visible view of the topmost window with its id name, class and text. */
     public static String screen() {
         StringBuilder out = new StringBuilder("---- screen ----\n");
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast();
+            out.append("toast \"").append(ShadowToast.getTextOfLatestToast()).append("\"\n");
+        }
         for (View window : reachable()) {
             describe(window, 0, out);
         }
@@ -376,7 +383,7 @@ public class Phone {
                 text += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
             }
         } else if (v instanceof WebView) {
-            text = String.valueOf(shadowOf((WebView) v).getLastLoadedUrl());
+            text = String.valueOf(loaded.get(v));
         }
         if (id != null || (text != null && !text.isEmpty())) {
             out.append("  ".repeat(depth)).append(id == null ? "-" : id).append(' ')
