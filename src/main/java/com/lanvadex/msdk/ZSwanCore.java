@@ -104,9 +104,7 @@ public class ZSwanCore extends BaseZHwanCore {
 		if (floatView == null) {
 			floatView = new FloatView(activity);
 		}
-		if (!TgFloatManager.isshowing) {
-			floatView.show();
-		}
+		floatView.show();
 	}
 
 	public void hideFolatcent() {

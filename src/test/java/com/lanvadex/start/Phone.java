@@ -287,8 +287,13 @@ public class Phone {
         return found.get(n - 1);
     }
 
+    /** A tap: the view, or its nearest clickable parent, is clicked. */
     public static void click(String id, int n) {
-        find(id, n).performClick();
+        View v = find(id, n);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     public static void click(String id) {
