@@ -26,7 +26,7 @@ public class AccountJobsTest {
         Phone.click("close");
     }
 
-    static String guestLogin() {
+    public static String guestLogin() {
         Phone.click("loginBtn");
         Phone.click("quickgame");
         String name = Phone.text("nametemp").substring(3);
@@ -34,7 +34,7 @@ public class AccountJobsTest {
         return name;
     }
 
-    static void register(String name, String password) {
+    public static void register(String name, String password) {
         Phone.click("loginBtn");
         if (Phone.screen().contains("quickgame Button")) {
             Phone.click("tglogin");
@@ -181,7 +181,7 @@ public class AccountJobsTest {
     }
 
     /** Binds a phone to the logged-in account through the platform, as the user center does. */
-    static void bindPhone(String phone) {
+    public static void bindPhone(String phone) {
         RequestManager requests = new RequestManager(Phone.activity);
         requests.Smcode(LoginInfomayi.zhognshangAccount, phone, "", "update_phone", NONE, false);
         Phone.settle();
@@ -189,7 +189,7 @@ public class AccountJobsTest {
         Phone.settle();
     }
 
-    static final RequestCallBack NONE = new RequestCallBack() {
+    public static final RequestCallBack NONE = new RequestCallBack() {
         public void onRequestSuccess(String content) {
         }
 

@@ -24,6 +24,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -113,7 +114,7 @@ public class Phone {
             System.setOut(new Tee(System.out));
         }
         printed.reset();
-        if (controller != null) {
+        if (controller != null && controller.get().getApplication() == RuntimeEnvironment.getApplication()) {
             controller.pause().stop().destroy();
             for (View window : windows()) {
                 WindowManagerGlobal.getInstance().removeView(window, true);

@@ -386,10 +386,12 @@ public class ZsPlatform {
 					page.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
+							ZSwanCore.getInstance().showFolatcent();
 							listener.QQ_WEB_VIP_BACK(1, new Bundle());
 						}
 					});
-					ZSwanCore.getInstance().showDialog(page);
+					ZSwanCore.getInstance().hideFolatcent();
+					page.show();
 				} catch (JSONException e) {
 					qqFail(listener, "数据错误");
 				}
