@@ -1,4 +1,4 @@
-/* Stand-in for QuickSDK (com.quicksdk), a channel sign-in and pay service not served here: init succeeds when given a product code and key, exit succeeds; it keeps the lifecycle calls it is handed. */
+/* Stand-in for QuickSDK (com.quicksdk), a channel sign-in and pay service not served here: init succeeds when given a product code and key (a test's own call may refuse the next one), exit succeeds; it keeps the lifecycle calls it is handed. */
 
 package com.quicksdk;
 
@@ -16,10 +16,25 @@ public class Sdk {
         return INSTANCE;
     }
 
-    public void onCreate(Activity activity) { lifecycle.add("onCreate"); }
+    private String refusal;
+
+    /** A test's own call: the next init fails with this message. */
+    public void refuseNextInit(String message) {
+        refusal = message;
+    }
+
+    /** The game's activity starts: a new channel session, no one signed in. */
+    public void onCreate(Activity activity) {
+        lifecycle.add("onCreate");
+        User.getInstance().signedIn = null;
+        QuickSDK.getInstance().switchAccountNotifier = null;
+    }
 
     public void init(Activity activity, String productCode, String productKey) {
-        if (productCode == null || productCode.isEmpty() || productKey == null || productKey.isEmpty()) {
+        if (refusal != null) {
+            QuickSDK.getInstance().initNotifier.onFailed(refusal, "");
+            refusal = null;
+        } else if (productCode == null || productCode.isEmpty() || productKey == null || productKey.isEmpty()) {
             QuickSDK.getInstance().initNotifier.onFailed("productCode or productKey is empty", "");
         } else {
             QuickSDK.getInstance().initNotifier.onSuccess();

@@ -1,4 +1,4 @@
-/* Stand-in for QuickSDK (com.quicksdk), a channel sign-in and pay service not served here: login signs in this device's user (a test's own call may refuse the next one), logout succeeds; it keeps the role last reported. */
+/* Stand-in for QuickSDK (com.quicksdk), a channel sign-in and pay service not served here: login signs in this device's user, or switches account when one is signed in and the game listens for switches (a test's own call may refuse the next login); logout succeeds; it keeps the role last reported. */
 
 package com.quicksdk;
 
@@ -15,6 +15,7 @@ public class User {
     public GameRoleInfo roleInfo;
     public boolean roleCreated;
     private String refusal;
+    UserInfo signedIn;
 
     public static User getInstance() {
         return INSTANCE;
@@ -35,13 +36,17 @@ public class User {
         String id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         String uid = "qk" + Math.abs(String.valueOf(id).hashCode());
         UserInfo user = new UserInfo(uid, UUID.randomUUID().toString(), "quick_" + uid);
-        QuickSDK.getInstance().loginNotifier.onSuccess(user);
-        if (QuickSDK.getInstance().switchAccountNotifier != null) {
+        boolean switching = signedIn != null && QuickSDK.getInstance().switchAccountNotifier != null;
+        signedIn = user;
+        if (switching) {
             QuickSDK.getInstance().switchAccountNotifier.onSuccess(user);
+        } else {
+            QuickSDK.getInstance().loginNotifier.onSuccess(user);
         }
     }
 
     public void logout(Activity activity) {
+        signedIn = null;
         QuickSDK.getInstance().logoutNotifier.onSuccess();
     }
 

@@ -41,6 +41,7 @@ public class ZSwanCore extends BaseZHwanCore {
 	}
 
 	public void init(Activity activity, String extend, TgPlatFormListener listener) {
+		removeFloat();
 		this.activity = activity;
 		Properties config = OutilTool.readPropertites(activity, OutilString.CONFIG_FILE);
 		OutilTool.publicKey = config.getProperty("publicKey", "");
@@ -48,14 +49,15 @@ public class ZSwanCore extends BaseZHwanCore {
 		OutilString.ApiGetRegisterAgreementUrl = serverUrl + "/page/agreement";
 		OutilString.ApiGetRegisterAgreementUrltest = serverUrl + "/page/agreement_test";
 		InitBeanmayi init = new InitBeanmayi(activity);
+		permissionUtil = new PermissionUtil(activity);
 		if ("Quick".equals(config.getProperty("platform"))) {
+			// 渠道自己申请权限(一次只能有一个权限申请)
 			platform = new Quick(activity, init, listener);
 		} else {
 			platform = new ZsPlatform(activity, init, listener);
+			permissionUtil.initPermission();
 		}
 		floatManager = new TgFloatManager(activity, platform.getRequestManager(), listener, init);
-		permissionUtil = new PermissionUtil(activity);
-		permissionUtil.initPermission();
 		platform.init(!"0".equals(config.getProperty("isexit", "1")));
 	}
 

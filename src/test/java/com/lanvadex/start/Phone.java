@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanvadex.means.OutilString;
 import com.lanvadex.msdk.TgFloatManager;
 import com.lanvadex.msdk.api.LoginInfomayi;
 import com.lanvadex.server.PlatformServer;
@@ -58,11 +59,15 @@ public class Phone {
 
     public static void main(String[] args) {
         System.setProperty("phone.activity", args[0]);
+        if (args.length > 1) {
+            System.setProperty("phone.config", args[1]);
+        }
         System.exit(new JUnitCore().run(Phone.class).wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void run() throws Exception {
+        OutilString.CONFIG_FILE = System.getProperty("phone.config", OutilString.CONFIG_FILE);
         launch(Class.forName(System.getProperty("phone.activity")).asSubclass(Activity.class));
         System.out.println(screen());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -203,14 +208,19 @@ public class Phone {
     }
 
     private static ShadowActivity.PermissionsRequest answered;
+    /** The user refuses the permissions asked for (granted by default). */
+    public static boolean refusePermissions;
 
     private static void grantPermissions() {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request != null && request != answered) {
             answered = request;
-            shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
             int[] results = new int[request.requestedPermissions.length];
-            java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+            if (refusePermissions) {
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            } else {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+            }
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         }
     }
@@ -310,8 +320,12 @@ public class Phone {
         ((EditText) find(id, 1)).setText(text);
     }
 
+    /** The back key goes to the topmost window that takes keys (the float button's does not). */
     public static void back() {
         View root = top();
+        if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+            root = activity.getWindow().getDecorView();
+        }
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

@@ -108,7 +108,7 @@ public class Quick extends ZsPlatform {
 
             @Override
             public void onFailed(String message, String trace) {
-                tgPlatFormListener.InitCallback(1,new Bundle());
+                tgPlatFormListener.InitCallback(2,new Bundle());
                 System.out.println("初始化失败错误信息"+message+"trace="+trace);
             }
         });
@@ -528,7 +528,7 @@ public class Quick extends ZsPlatform {
             public void onSuccess(UserInfo userInfo) {
                 Bundle bundle=new Bundle();
                 bundle.putString("uid",userInfo.getUID());
-                tgPlatFormListener.ChangeAccountCallback(1,new Bundle());
+                tgPlatFormListener.ChangeAccountCallback(1,bundle);
             }
 
             @Override

@@ -135,14 +135,14 @@ public class ZsPlatform {
 		loginPaltform(new RequestParams(), new LoginInfomayi(), 1);
 	}
 
+	/** 切换账号：重新登录(登录类型2) **/
 	public void changeAccount(Context cxt) {
 		changeAccount1(cxt);
+		loginPaltform(new RequestParams(), new LoginInfomayi(), 2);
 	}
 
-	/** 切换账号：重新打开登录框 **/
 	public void changeAccount1(Context cxt) {
 		ZSwanCore.getInstance().hideFolatcent();
-		loginPaltform(new RequestParams(), new LoginInfomayi(), 2);
 	}
 
 	/** 打开登录框：无保存账号时快速游戏，否则最近的账号 **/
