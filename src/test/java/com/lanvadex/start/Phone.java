@@ -19,6 +19,7 @@ import com.lanvadex.means.OutilString;
 import com.lanvadex.msdk.TgFloatManager;
 import com.lanvadex.msdk.api.LoginInfomayi;
 import com.lanvadex.server.PlatformServer;
+import com.tellaza.zgh5.sdk.SdkTool;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -128,6 +129,7 @@ public class Phone {
         // a new process: no one logged in, no SDK dialog showing
         LoginInfomayi.zhognshangAccount = LoginInfomayi.zhognshangUid = LoginInfomayi.zhognshangToken = "";
         TgFloatManager.isshowing = false;
+        SdkTool.instance = null;
         ActivityController<T> started = Robolectric.buildActivity(type).create().start().resume().visible();
         controller = started;
         activity = started.get();
@@ -341,9 +343,12 @@ public class Phone {
                 for (Method m : bridge.getClass().getMethods()) {
                     if (m.getName().equals(method) && m.getParameterCount() == (argument == null ? 0 : 1)) {
                         m.setAccessible(true);
+                        String before = shadowOf(web).getLastEvaluatedJavascript();
                         Object result = argument == null ? m.invoke(bridge) : m.invoke(bridge, argument);
                         settle();
-                        System.out.println("=> page: " + shadowOf(web).getLastEvaluatedJavascript());
+                        if (shadowOf(web).getLastEvaluatedJavascript() != before) {
+                            System.out.println("=> page: " + shadowOf(web).getLastEvaluatedJavascript());
+                        }
                         return result;
                     }
                 }

@@ -104,7 +104,12 @@ public class JniTool {
                 Log.d(TAG,"-----------tips---"+obj);
                 MainActivity.instance.tipsText= obj;
                 MainActivity.instance.loadSection++;
-                MainActivity.instance.mTips.setGravity(Gravity.START);
+                MainActivity.instance.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        MainActivity.instance.mTips.setGravity(Gravity.START);
+                    }
+                });
             }
 
             @Override

@@ -1,0 +1,25 @@
+package com.tellaza.zgh5.tanggu;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
+
+import com.tencent.smtt.sdk.WebView;
+
+/**
+ * 游戏页面的X5 WebView：页面内的链接在本页打开
+ */
+public class X5WebView extends WebView {
+
+	@SuppressLint("SetJavaScriptEnabled")
+	public X5WebView(Context context) {
+		super(context);
+		setWebViewClient(new WebViewClient());
+		WebSettings settings = getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setDomStorageEnabled(true);
+		settings.setUseWideViewPort(true);
+		settings.setLoadWithOverviewMode(true);
+	}
+}
