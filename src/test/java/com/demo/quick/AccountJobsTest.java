@@ -42,6 +42,10 @@ public class AccountJobsTest {
             Phone.click("btn_emptyview");
         }
         Phone.click("btn_listview");
+        submitRegistration(name, password);
+    }
+
+    private static void submitRegistration(String name, String password) {
         Phone.type("edit_userName", name);
         Phone.type("edit_pass", password);
         Phone.type("edit_comfirm_pass", password);
@@ -272,11 +276,7 @@ public class AccountJobsTest {
         Phone.click("btn_emptyview");
         Phone.click("btn_listview");
         String name = "change" + System.nanoTime() % 1000000;
-        Phone.type("edit_userName", name);
-        Phone.type("edit_pass", "secret1");
-        Phone.type("edit_comfirm_pass", "secret1");
-        Phone.click("register_agreement_checkbox");
-        Phone.click("btn_register_submit");
+        submitRegistration(name, "secret1");
         assertTrue(Phone.said("切换账号成功"));
         assertEquals(name, LoginInfomayi.zhognshangAccount);
         Phone.pass(2100);
