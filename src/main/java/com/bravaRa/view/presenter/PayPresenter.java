@@ -20,12 +20,8 @@ import org.json.JSONObject;
  */
 public class PayPresenter extends TgBasePresenter<TgPayView> {
 
-	private TgPayView payView;
-	private Context context;
-
 	public PayPresenter(TgPayView payView, Context context) {
-		this.payView = payView;
-		this.context = context;
+		attachView(payView);
 	}
 
 	/** 支付宝 payType 12 **/

@@ -14,10 +14,7 @@ import java.util.Properties;
  */
 public class ZsConfig {
 
-	private Context context;
-
 	public ZsConfig(Context context, ZSResultListener listener) {
-		this.context = context;
 		Properties config = OutilTool.readPropertites(context, OutilString.CONFIG_FILE);
 		String platform = config.getProperty("platform");
 		String kpid = config.getProperty("kpid");
