@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import com.lanvadex.means.OutilString;
 import com.lanvadex.means.OutilTool;
 
+import java.util.HashMap;
 import java.util.Properties;
 
 /**
@@ -106,8 +107,14 @@ public class InitBeanmayi {
 
 	/** 本次登录的统计数据 **/
 	public String loginStatistics() {
-		return "{\"logintime1\":" + logintime1 + ",\"logintime2\":" + logintime2 + ",\"logintime3\":\"" + logintime3
-				+ "\",\"loginmemory1\":" + loginmemory1 + ",\"loginmemory2\":" + loginmemory2 + ",\"status\":\""
-				+ status + "\"}";
+		HashMap<String, Object> statistics = new HashMap<String, Object>();
+		statistics.put("logintime1", logintime1);
+		statistics.put("logintime2", logintime2);
+		statistics.put("logintime3", logintime3);
+		statistics.put("loginmemory1", loginmemory1);
+		statistics.put("loginmemory2", loginmemory2);
+		statistics.put("status", status);
+		statistics.put("oufo", oufo);
+		return OutilTool.mapToJson(statistics);
 	}
 }
