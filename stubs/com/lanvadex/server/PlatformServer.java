@@ -3,7 +3,7 @@
  * the work behind every RequestManager call (accounts, guest accounts, tokens, SMS codes, phone binding, real
  * names, gifts, customer service, orders, reports) and serves the agreement, BBS, holiday, QQ-vip and pay pages.
  * Its data (game settings, gifts, customer-service entries, the RSA private key) is platform-data.json beside it.
- * SMS codes are printed, and a test reads them with lastCode. Orders stay unpaid unless a test calls payOrder.
+ * SMS codes are printed, and a test reads them with lastCode. Orders stay unpaid.
  */
 package com.lanvadex.server;
 
@@ -71,7 +71,6 @@ public class PlatformServer {
 
     static class Order {
         String id, uid, money, goods;
-        boolean paid;
     }
 
     /** Starts the server at the address the app is configured with, once per process. */
@@ -106,15 +105,6 @@ public class PlatformServer {
     /** The last SMS code sent to this phone, or null. */
     public synchronized String lastCode(String phone) {
         return sentTo.get(phone);
-    }
-
-    /** A test's own call: marks the order paid. */
-    public synchronized void payOrder(String order) {
-        orders.get(order).paid = true;
-    }
-
-    public synchronized boolean isPaid(String order) {
-        return orders.containsKey(order) && orders.get(order).paid;
     }
 
     private void api(HttpExchange ex) {
@@ -287,12 +277,13 @@ public class PlatformServer {
                 }
                 JSONObject extend = new JSONObject(p.get("extend"));
                 String idCard = extend.getString("id_card");
-                if (extend.getString("real_name").isEmpty() || !idCard.matches("\\d{17}[0-9Xx]")) {
+                if (extend.getString("real_name").isEmpty() || !idCard.matches("\\d{15}|\\d{17}[0-9Xx]")) {
                     return fail("实名信息无效");
                 }
                 me.realName = extend.getString("real_name");
                 me.idCard = idCard;
-                LocalDate birth = LocalDate.parse(idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
+                LocalDate birth = LocalDate.parse(idCard.length() == 15 ? "19" + idCard.substring(6, 12)
+                        : idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE);
                 return ok(new JSONObject().put("is_adult", birth.plusYears(18).isAfter(LocalDate.now()) ? "1" : "0"));
             }
             case "getFloatGiftInfo":
@@ -338,9 +329,6 @@ public class PlatformServer {
                 Order o = orders.get(p.get("order"));
                 if (o == null || me == null || !o.uid.equals(me.uid)) {
                     return fail("订单不存在");
-                }
-                if (o.paid) {
-                    return fail("订单已支付");
                 }
                 return ok(new JSONObject().put("url", base + "/page/pay?order=" + o.id + "&payType=" + p.get("payType"))
                         .put("pinfo", ""));
@@ -472,8 +460,7 @@ public class PlatformServer {
                 case "pay": {
                     Order o = orders.get(q.get("order"));
                     title = "收银台";
-                    body = o == null ? "<p>订单不存在</p>" : "<p>订单 " + o.id + "，" + o.goods + "，" + o.money + " 元，"
-                            + (o.paid ? "已支付" : "未支付") + "。</p><button id=\"cancel\">取消</button>";
+                    body = o == null ? "<p>订单不存在</p>" : "<p>订单 " + o.id + "，" + o.goods + "，" + o.money + " 元，未支付。</p><button id=\"cancel\">取消</button>";
                     break;
                 }
                 default:

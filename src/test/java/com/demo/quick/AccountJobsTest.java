@@ -3,7 +3,10 @@ package com.demo.quick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Environment;
 import android.widget.CheckBox;
 
 import com.lanvadex.core.RequestCallBack;
@@ -16,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -63,6 +68,7 @@ public class AccountJobsTest {
 
     @Test
     public void loginOpensQuickGamesWithoutSavedAccountsAndTheNewestSavedAccountOtherwise() {
+        assertTrue(Phone.said("初始化成功"));
         Phone.click("loginBtn");
         assertTrue(Phone.screen().contains("quickgame Button \"快速游戏\""));
         Phone.click("tglogin");
@@ -82,6 +88,9 @@ public class AccountJobsTest {
         assertTrue(Phone.said("登陆成功"));
         assertEquals(name, LoginInfomayi.zhognshangAccount);
         assertTrue(TgSPUtils.getUserToList(Phone.activity).get(0).getIstemp());
+        assertTrue(new File(Phone.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png").length() > 0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                shadowOf(Phone.activity.getApplication()).getBroadcastIntents().get(0).getAction());
         assertTrue(Phone.screen().contains("pj_float_view"));
     }
 
@@ -105,6 +114,10 @@ public class AccountJobsTest {
         Phone.click("loginBtn");
         Phone.click("zs_dialog_dropdown");
         Phone.click("zs_delete");
+        Phone.back();
+        Phone.settle();
+        assertEquals("another_one", Phone.text("zs_dialog_login_username"));
+        Phone.click("zs_dialog_dropdown");
         Phone.click("zs_delete");
         assertTrue(Phone.screen().contains("edit_userName"));
         assertTrue(TgSPUtils.getUserToList(Phone.activity).isEmpty());
@@ -248,9 +261,9 @@ public class AccountJobsTest {
             Phone.click("edit_realname_btn_submit");
             assertEquals("身份证无效，不是合法的身份证号码。", Phone.text("action_text"));
             Phone.pass(2100);
-            Phone.type("edit_indentifyNum", "11010519491231002X");
+            Phone.type("edit_indentifyNum", "110105491231002");
             Phone.click("edit_realname_btn_submit");
-            assertEquals("11010519491231002X", Phone.text("edit_realname_confirm_NUM"));
+            assertEquals("110105491231002", Phone.text("edit_realname_confirm_NUM"));
             Phone.click("edit_realname_confirm_btn_submit");
             assertTrue(Phone.said("登陆成功"));
         } finally {

@@ -104,7 +104,7 @@ public class FloatTest {
         Phone.click("verify_code_btn_again_getcode");
         Phone.type("verify_code_edit_input_code", Phone.server.lastCode(phone));
         Phone.click("verify_code_btn_code_submit");
-        assertTrue(Phone.screen().contains("绑定成功"));
+        assertTrue(Phone.screen().contains("band_phone_success"));
         Phone.pass(3200);
         assertEquals("已绑定", Phone.text("center_txt_wether_band"));
 
@@ -114,7 +114,7 @@ public class FloatTest {
         Phone.click("button2");
         Phone.type("verify_code_edit_input_code", Phone.server.lastCode(phone));
         Phone.click("verify_code_btn_code_submit");
-        assertTrue(Phone.screen().contains("解绑成功"));
+        assertTrue(Phone.screen().contains("band_phone_success"));
         Phone.pass(3200);
         assertEquals("未绑定", Phone.text("center_txt_wether_band"));
     }
@@ -193,6 +193,17 @@ public class FloatTest {
         menu("tg_account_view");
         Phone.click("center_activity_action_enter");
         assertEquals("暂未开放", Phone.text("action_text"));
+        Phone.pass(2100);
+
+        Phone.open(MainActivity.class);
+        Phone.click("close");
+        Phone.click("loginBtn");
+        Phone.click("btn_listview");
+        assertFalse(ZsPlatform.isHoli_Red);
+        Phone.pass(2100);
+        Phone.click("logoutaccount");
+        AccountJobsTest.register("other" + System.nanoTime() % 1000000, "secret1");
+        assertTrue(ZsPlatform.isHoli_Red);
     }
 
     @Test
@@ -217,6 +228,7 @@ public class FloatTest {
         registered();
         menu("tv_gift");
         assertEquals("新手礼包", Phone.text("tv_gift_name"));
+        assertFalse(Phone.screen().contains("暂无礼包"));
         Phone.click("btn_getGift");
         assertEquals("领取成功", Phone.text("tv_title"));
         String code = Phone.text("tv_gift_message");

@@ -23,7 +23,9 @@ import com.tellaza.zgh5.sdk.SdkTool;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -63,7 +65,11 @@ public class Phone {
         if (args.length > 1) {
             System.setProperty("phone.config", args[1]);
         }
-        System.exit(new JUnitCore().run(Phone.class).wasSuccessful() ? 0 : 1);
+        Result result = new JUnitCore().run(Phone.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test

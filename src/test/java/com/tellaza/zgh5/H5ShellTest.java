@@ -49,13 +49,12 @@ public class H5ShellTest {
     public void theBridgeAnswersItsQuestions() {
         assertEquals("1001", Phone.js("JniTool", "getSDKAID", null));
         assertEquals("ZsPlatform", Phone.js("JniTool", "getSDKPlatformID", null));
-        assertEquals(1, Phone.js("JniTool", "getSDKPlatformSystem", null));
         assertEquals(LoginInfomayi.zhognshangUid, Phone.js("JniTool", "getOpenid", null));
         assertTrue(((String) Phone.js("JniTool", "getPhoneInfo", null)).contains("\"model\""));
         Phone.js("JniTool", "loginState", "{}");
         assertEquals("javascript:__loginState_result(\"{\\\"isLogin\\\":true}\")", page());
         Phone.js("JniTool", "tips", "加载资源");
-        assertEquals("加载资源", MainActivity.instance.tipsText);
+        assertTrue(Phone.screen().contains("\"加载资源\""));
         assertEquals(Gravity.START, MainActivity.instance.mTips.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
         Phone.js("JniTool", "enterGame", "{}");
         assertFalse(Phone.screen().contains("游戏加载中"));

@@ -16,7 +16,7 @@ import com.lanvadex.msdk.api.listener.ZSResultListener;
 import java.util.List;
 
 /**
- * 已保存账号下拉列表：点选账号，或删除账号(删完时回调onFailture)
+ * 已保存账号下拉列表：点选账号，或删除账号(删后回调剩下的第一个账号，删完时回调onFailture)
  */
 public class AccountAdapter extends BaseAdapter {
 
@@ -58,12 +58,8 @@ public class AccountAdapter extends BaseAdapter {
 		view.findViewById(id("zs_login_view", "id")).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Bundle bundle = new Bundle();
-				bundle.putString("uname", user.getUname());
-				bundle.putString("upwd", user.getUpwd());
-				bundle.putBoolean("istemp", user.getIstemp());
 				window.dismiss();
-				listener.onSuccess(bundle);
+				listener.onSuccess(bundle(user));
 			}
 		});
 		view.findViewById(id("zs_delete", "id")).setOnClickListener(new View.OnClickListener() {
@@ -75,10 +71,20 @@ public class AccountAdapter extends BaseAdapter {
 				if (list.isEmpty()) {
 					window.dismiss();
 					listener.onFailture("");
+				} else {
+					listener.onSuccess(bundle(list.get(0)));
 				}
 			}
 		});
 		return view;
+	}
+
+	private Bundle bundle(UserInfomayi user) {
+		Bundle bundle = new Bundle();
+		bundle.putString("uname", user.getUname());
+		bundle.putString("upwd", user.getUpwd());
+		bundle.putBoolean("istemp", user.getIstemp());
+		return bundle;
 	}
 
 	private int id(String name, String type) {

@@ -108,6 +108,7 @@ public class JniTool {
                     @Override
                     public void run() {
                         MainActivity.instance.mTips.setGravity(Gravity.START);
+                        MainActivity.instance.showTips();
                     }
                 });
             }

@@ -62,6 +62,11 @@ public class MainActivity extends Activity implements IJni {
 		mWebView.loadUrl(OutilTool.readPropertites(this, OutilString.CONFIG_FILE).getProperty("gameUrl"));
 	}
 
+	/** 页面的加载提示 **/
+	public void showTips() {
+		mTips.setText(tipsText);
+	}
+
 	/** 游戏进入：隐藏加载提示 **/
 	@Override
 	public void enterGame(JSONObject jsonObject) {

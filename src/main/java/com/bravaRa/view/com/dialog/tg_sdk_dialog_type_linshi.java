@@ -21,7 +21,6 @@ public class tg_sdk_dialog_type_linshi extends Tg_com_dialog {
 
 	private Context context;
 	private ZSResultListener listener;
-	private InitBeanmayi init;
 	private TextView nametemp, passtemp;
 	private Bundle loginBundle;
 
@@ -29,7 +28,6 @@ public class tg_sdk_dialog_type_linshi extends Tg_com_dialog {
 		super(context);
 		this.context = context;
 		this.listener = listener;
-		this.init = init;
 		getContext().setTheme(OutilTool.getIdByName("zs_style_dialog", "style", context.getPackageName(), context));
 		setContentView(View.inflate(context, OutilTool.getIdByName("tg_hymayi_layout_dialog_view_linshi", "layout",
 				context.getPackageName(), context), null));
@@ -50,7 +48,12 @@ public class tg_sdk_dialog_type_linshi extends Tg_com_dialog {
 		loginBundle = bundle;
 		nametemp.setText("账号：" + name);
 		passtemp.setText("密码：" + password);
-		ScreenShot.shoot(context, this, new File(
-				context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png"));
+		getWindow().getDecorView().post(new Runnable() {
+			@Override
+			public void run() {
+				ScreenShot.shoot(context, tg_sdk_dialog_type_linshi.this, new File(
+						context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png"));
+			}
+		});
 	}
 }

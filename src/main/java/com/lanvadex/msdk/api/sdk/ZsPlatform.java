@@ -55,6 +55,7 @@ public class ZsPlatform {
 	private int payType;
 	private boolean realNameLogin;
 	private String holid = "";
+	private boolean holiRed;
 	private Bundle pendingLogin;
 	private int pendingType;
 
@@ -91,7 +92,7 @@ public class ZsPlatform {
 					JSONObject info = json.getJSONObject("info");
 					zs_hxmayi_bbs = info.optString("bbs");
 					isHoli_Url = info.optString("holi_url");
-					isHoli_Red = info.optBoolean("holi_red");
+					holiRed = info.optBoolean("holi_red");
 					holid = info.optString("holid");
 					payType = info.optInt("paytype");
 					realNameLogin = info.optBoolean("realname");
@@ -215,7 +216,6 @@ public class ZsPlatform {
 		new Tg_login_after_realName_dialog(context, pendingType, requestManager, new TgListener_real_name_single() {
 			@Override
 			public void onCallback_sucees(int code, Bundle data) {
-				pendingLogin.putBoolean("is_adult", data.getBoolean("is_adult"));
 				loginSuccess(pendingLogin, code);
 			}
 
@@ -228,10 +228,11 @@ public class ZsPlatform {
 	private void loginSuccess(Bundle bundle, int loginType) {
 		upingData25g = false;
 		String record = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhognshangUid);
+		boolean seen = false;
 		if (!"".equals(holid)) {
 			try {
 				JSONObject old = record == null ? null : new JSONObject(record);
-				boolean seen = old != null && holid.equals(old.optString("holid")) && !old.optBoolean("show");
+				seen = old != null && holid.equals(old.optString("holid")) && !old.optBoolean("show");
 				if (!seen) {
 					TgSPUtils.putHolidayUid(context, LoginInfomayi.zhognshangUid, holid, true);
 				}
@@ -239,6 +240,7 @@ public class ZsPlatform {
 				e.printStackTrace();
 			}
 		}
+		isHoli_Red = holiRed && !seen;
 		if (loginType == 1) {
 			tgListener.LoginCallback(1, bundle);
 		} else {
