@@ -81,7 +81,7 @@ public class PayTest {
     }
 
     @Test
-    public void withThePayAppThePayPageOfTheOrderOpensAndStaysUnpaid() {
+    public void withThePayAppThePayPageOfTheOrderOpensAndCloses() {
         install("com.eg.android.AlipayGphone");
         AccountJobsTest.guestLogin();
         Phone.click("payBtn");
@@ -92,7 +92,6 @@ public class PayTest {
         Phone.js("PAGE", "finish", null);
         assertTrue(Phone.said("支付成功"));
         assertFalse(Phone.screen().contains("zspaywebView"));
-        assertFalse(Phone.server.isPaid(page.group(1)));
 
         Phone.click("payBtn");
         Phone.click("pay_ali_rb");

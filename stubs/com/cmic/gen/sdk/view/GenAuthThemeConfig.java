@@ -76,11 +76,6 @@ public class GenAuthThemeConfig {
     public int getWindowWidth() { return v.containsKey("windowWidth") ? (Integer) v.get("windowWidth") : 0; }
     public int getWindowX() { return v.containsKey("windowX") ? (Integer) v.get("windowX") : 0; }
     public int getWindowY() { return v.containsKey("windowY") ? (Integer) v.get("windowY") : 0; }
-    /** The auth page tells this listener when its privacy checkbox changes. */
-    public GenCheckedChangeListener getGenCheckedChangeListener() {
-        return (GenCheckedChangeListener) v.get("checkedChangeListener");
-    }
-
     public boolean isFitsSystemWindows() { return Boolean.TRUE.equals(v.get("fitsSystemWindows")); }
     public boolean isLightColor() { return Boolean.TRUE.equals(v.get("lightColor")); }
     public boolean isLogBtnTextBold() { return Boolean.TRUE.equals(v.get("logBtnTextBold")); }

@@ -6,16 +6,12 @@ import com.mobile.auth.gatewayauth.manager.base.ErrorResult;
 
 public abstract class TokenManager {
     protected long timeout = 5000;
-    protected String authKey;
-    protected String authValue;
 
     public abstract void setLogEnabled(boolean enable);
 
     public abstract void release();
 
     public void saveAuthInfo(String key, String value) {
-        authKey = key;
-        authValue = value;
     }
 
     public abstract void requestLoginCode(RequestCallback<LoginResult, ErrorResult> callback, RequestParams param);

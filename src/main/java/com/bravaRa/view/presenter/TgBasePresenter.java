@@ -5,13 +5,9 @@ package com.bravaRa.view.presenter;
  */
 public abstract class TgBasePresenter<V> {
 
-	protected Object view;
-
 	public void attachView(Object view) {
-		this.view = view;
 	}
 
 	public void detachView() {
-		view = null;
 	}
 }

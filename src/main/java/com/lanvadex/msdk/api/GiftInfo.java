@@ -5,13 +5,11 @@ package com.lanvadex.msdk.api;
  */
 public class GiftInfo {
 
-	private int createTime;
 	private String name;
 	private int id;
 	private String desc;
 
 	public GiftInfo(int createTime, String name, int id, String desc) {
-		this.createTime = createTime;
 		this.name = name;
 		this.id = id;
 		this.desc = desc;

@@ -1,9 +1,7 @@
 package com.lanvadex.msdk.api;
 
-import java.util.ArrayList;
-
 /**
  * 礼包列表
  */
-public class GiftInfomayi extends ArrayList<GiftInfo> {
+public class GiftInfomayi {
 }

@@ -2,7 +2,6 @@ package com.tellaza.zgh5.tanggu;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
 import com.tencent.smtt.sdk.WebView;
@@ -16,10 +15,6 @@ public class X5WebView extends WebView {
 	public X5WebView(Context context) {
 		super(context);
 		setWebViewClient(new WebViewClient());
-		WebSettings settings = getSettings();
-		settings.setJavaScriptEnabled(true);
-		settings.setDomStorageEnabled(true);
-		settings.setUseWideViewPort(true);
-		settings.setLoadWithOverviewMode(true);
+		getSettings().setJavaScriptEnabled(true);
 	}
 }

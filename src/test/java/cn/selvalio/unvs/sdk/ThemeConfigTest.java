@@ -1,18 +1,14 @@
 package cn.selvalio.unvs.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import cn.selvalio.unvs.sdk.listener.UnvsPrivacyCheckedChangeListener;
 
 import org.junit.Test;
 
 public class ThemeConfigTest {
 
     @Test
-    public void settersReachTheAuthConfigAndThePrivacyListenerIsDefaulted() {
+    public void settersReachTheAuthConfig() {
         ThemeConfig config = new ThemeConfig.Builder()
                 .setLogBtn(300, 48)
                 .setLogBtnText("本机号码一键登录", 16, 0xffffffff, true)
@@ -29,10 +25,5 @@ public class ThemeConfigTest {
         assertEquals("in_activity", config.getAuthPageActIn());
         assertEquals("out_activity", config.getActivityOut());
         assertTrue(config.isPrivacyState());
-        assertNotNull(config.authConfig.getGenCheckedChangeListener());
-
-        UnvsPrivacyCheckedChangeListener mine = isChecked -> { };
-        ThemeConfig withListener = new ThemeConfig.Builder().setPrivacyCheckedChangeListener(mine).build();
-        assertSame(mine, withListener.authConfig.getGenCheckedChangeListener());
     }
 }

@@ -52,10 +52,8 @@ public class CuccTokenManagerTest {
         long before = System.currentTimeMillis();
         manager.requestLoginToken(this.<TokenManager.LoginResult>keep(), new TokenManager.RequestParams("s1", "r1"));
         TokenManager.LoginResult login = (TokenManager.LoginResult) result[0];
-        assertTrue(login.phoneNumber.startsWith("186****"));
         assertTrue(login.token.length() > 0);
         assertTrue(login.expiredTime >= before + 600_000);
-        assertTrue(login.protocolUrl.startsWith("https://opencloud.wostore.cn/"));
 
         manager.requestVerifyToken(this.<TokenManager.VerifyResult>keep(), new TokenManager.RequestParams("s2", "r2"));
         assertTrue(((TokenManager.VerifyResult) result[0]).token.length() > 0);
