@@ -45,7 +45,8 @@ public class PlatformServer {
 
     private final HttpServer http;
     private final String base;
-    private final JSONObject data;
+    /** The data file as read; a test may change its gifts and customer-service entries. */
+    public final JSONObject data;
     private final PrivateKey privateKey;
     private final SecureRandom random = new SecureRandom();
 

@@ -162,7 +162,7 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 							LoginInfomayi.zhognshangAccount = data.getString("account");
 							LoginInfomayi.zhognshangUid = data.getString("uid");
 							LoginInfomayi.zhognshangToken = data.getString("token");
-							TgSPUtils.putUserToList(context,data.getString("account"),OutilTool.encryptByPublic(find_pwd_input_new.getText().toString()),false);
+							TgSPUtils.putUserToList(context,data.getString("account"),OutilTool.encryptByPublic(find_pwd_input_new.getText().toString().trim()),false);
 							logininfo(requestManager, context, init,pdata);
 							
 							if(loginType==1){
@@ -201,6 +201,9 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 							tgShowActionDialog.setActionText("网络错误！");
 							tgShowActionDialog.setCancelable(false);
 						}
+						Bundle b = new Bundle();
+						b.putString("errorMessage", "登陆失败"+e.getMessage());
+						zspla_listener.onCallback_fail(loginType==1 ? 1 : 2, b);
 				}
 						
 					}

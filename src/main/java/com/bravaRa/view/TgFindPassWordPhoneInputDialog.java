@@ -215,7 +215,7 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
                     find_word_btn_submit.setEnabled(false);
                     Message msg1 = new Message();
                     msg1.what = 2;
-                    timeHandler.removeMessages(1);
+                    timeHandler.removeMessages(2);
                     timeHandler.sendMessageDelayed(msg1, 1000);
                     break;
                 case 2:

@@ -120,7 +120,7 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 		regist_agreement_text_webview.setWebChromeClient(new WebChromeClient(){
 			public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 				result.confirm();
-				return super.onJsConfirm(view, url, message, result);
+				return true;
 			}
 			
 			/**

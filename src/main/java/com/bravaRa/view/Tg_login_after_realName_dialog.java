@@ -127,7 +127,7 @@ public class Tg_login_after_realName_dialog extends Tg_com_dialog {
 					tg_login_after_realName_confirm_dialog = new Tg_login_after_realName_confirm_dialog(
 							context, type, rManager, tgPlatFormListener, init,
 							edit_realName.getText().toString(),
-							edit_indentifyNum.getText().toString());
+							edit_indentifyNum.getText().toString().trim());
 					if (tg_login_after_realName_confirm_dialog != null
 							&& !tg_login_after_realName_confirm_dialog
 									.isShowing()) {

@@ -274,6 +274,7 @@ public class RequestManager {
 			out.write(form.toString().getBytes("UTF-8"));
 		}
 		if (conn.getResponseCode() != 200) {
+			conn.disconnect();
 			throw new Exception("HTTP " + conn.getResponseCode());
 		}
 		try (InputStream in = conn.getInputStream()) {

@@ -322,7 +322,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
                 float mMoveStartX = event.getX();
                 float mMoveStartY = event.getY();
-                if (Math.abs(mTouchStartX - mMoveStartX) > 3 && Math.abs(mTouchStartY - mMoveStartY) > 3) {
+                if (Math.abs(mTouchStartX - mMoveStartX) > 3 || Math.abs(mTouchStartY - mMoveStartY) > 3) {
                     mDraging = true;
                     mWmParams.x = (int) (x - mTouchStartX);
                     mWmParams.y = (int) (y - mTouchStartY);
@@ -469,8 +469,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
             LinearLayout.LayoutParams flayout_gift = (LinearLayout.LayoutParams) mTvGift.getLayoutParams();
 
-            flayout_feed.rightMargin = pxN;
-            flayout_feed.leftMargin = pxN;
+            flayout_gift.rightMargin = pxN;
+            flayout_gift.leftMargin = pxN;
 
             mTvGift.setLayoutParams(flayout_gift);
 
@@ -522,8 +522,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             mTvFeedback.setLayoutParams(flayout_feed);
             LinearLayout.LayoutParams flayout_gift = (LinearLayout.LayoutParams) mTvGift.getLayoutParams();
 
-            flayout_feed.rightMargin = pxN;
-            flayout_feed.leftMargin = pxN;
+            flayout_gift.rightMargin = pxN;
+            flayout_gift.leftMargin = pxN;
 
             mTvGift.setLayoutParams(flayout_gift);
 

@@ -86,7 +86,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 				Message message = new Message();
 				message.what = 2;
 
-				timeHandler.removeMessages(1);
+				timeHandler.removeMessages(2);
 				timeHandler.sendMessageDelayed(message, 1000);
 
 				break;

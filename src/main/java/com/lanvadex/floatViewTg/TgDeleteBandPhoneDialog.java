@@ -74,7 +74,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
                     verify_code_btn_again_getcode.setEnabled(false);
                     Message message1=new Message();
                     message1.what=2;
-                    timeHandler.removeMessages(1);
+                    timeHandler.removeMessages(2);
                     timeHandler.sendMessageDelayed(message1,1000);
                     break;
                 }

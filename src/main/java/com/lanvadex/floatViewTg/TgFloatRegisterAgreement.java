@@ -124,7 +124,7 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
         regist_agreement_text_webview.setWebChromeClient(new WebChromeClient() {
             public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
                 result.confirm();
-                return super.onJsConfirm(view, url, message, result);
+                return true;
             }
 
             @Override

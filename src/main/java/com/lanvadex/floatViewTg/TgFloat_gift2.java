@@ -155,6 +155,7 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onRequestError("网络错误");
 				}
 			}
 
@@ -173,7 +174,7 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 				String content = msg.getData().getString("json", "");
 				try {
 					JSONArray array = new JSONObject(content).getJSONArray("info");
-					
+					giftList.clear();
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject o = array.getJSONObject(i);
 						
@@ -192,6 +193,7 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					tv_tips.setVisibility(View.VISIBLE);
 				}
 				break;
 			default:

@@ -239,7 +239,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 						JSONObject jsonObj=new JSONObject(content).optJSONObject("info");
 						int count=jsonObj.optInt("count");
 						JSONArray data=jsonObj.optJSONArray("data");
-						for (int i = 0; i < count; i++) {
+						for (int i = 0; i < count && i < strArray.length && i < data.length(); i++) {
 							JSONObject jsi=new JSONObject(data.getString(i));
 							strArray[i]=jsi.optString("number");
 						}
@@ -255,6 +255,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onRequestError("网络错误");
 				}
 			}
 

@@ -276,6 +276,7 @@ public class TgFloat_user_realname extends Dialog {
 							} 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							onRequestError("网络错误");
 						}
 
 					} 
@@ -298,7 +299,7 @@ public class TgFloat_user_realname extends Dialog {
 		view2.setVisibility(View.GONE);
 		view3.setVisibility(View.VISIBLE);
 		view4.setVisibility(View.GONE); 
-		Timer timer=new Timer();
+		final Timer timer=new Timer();
 		timer.schedule(new TimerTask() { 
 			
 			public void run() {
@@ -306,6 +307,7 @@ public class TgFloat_user_realname extends Dialog {
 					runtype=1;
 					dismiss();
 				 }
+				timer.cancel();
 			} 
 		}, 3000);
 	}

@@ -46,7 +46,9 @@ public class SdkDialogManager {
 		if (dDialog != null && !dDialog.isShowing()) {
 			dDialog.show(); 
 		}
-		dialogMap.put(cDialog.getClass().getName(), cDialog);
+		if (cDialog != null) {
+			dialogMap.put(cDialog.getClass().getName(), cDialog);
+		}
 		dialogMap.put(dDialog.getClass().getName(), dDialog);
 	}
 
@@ -87,9 +89,6 @@ public class SdkDialogManager {
 			}
 			iter.remove();
 		}
-		if (dDialog != null && !dDialog.isShowing()) {
-			dDialog.show(); 
-		} 
 		dDialog.setOnShowListener(new DialogInterface.OnShowListener() {  
             @Override  
             public void onShow(DialogInterface arg0) {  
@@ -102,6 +101,9 @@ public class SdkDialogManager {
             	ZSwanCore.getInstance().showFolatcent();
             }  
         });
+		if (dDialog != null && !dDialog.isShowing()) {
+			dDialog.show(); 
+		} 
 		dialogMap.put(dDialog.getClass().getName(), dDialog);
 	}
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.CheckBox;
 
+import com.bravaRa.view.com.Tg_AccountWindow;
 import com.lanvadex.core.RequestCallBack;
 import com.lanvadex.core.RequestManager;
 import com.lanvadex.means.TgSPUtils;
@@ -121,6 +122,11 @@ public class AccountJobsTest {
         Phone.click("zs_delete");
         assertTrue(Phone.screen().contains("edit_userName"));
         assertTrue(TgSPUtils.getUserToList(Phone.activity).isEmpty());
+        Tg_AccountWindow window = new Tg_AccountWindow(Phone.activity, TgSPUtils.getUserToList(Phone.activity));
+        window.showAsDropDown(Phone.activity.getWindow().getDecorView());
+        window.setClickDismiss();
+        window.getView().performClick();
+        assertFalse(window.isShowing());
     }
 
     @Test

@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.lanvadex.core.RequestManager;
 import com.lanvadex.means.TgSPUtils;
@@ -16,10 +22,12 @@ import com.lanvadex.msdk.api.LoginInfomayi;
 import com.lanvadex.msdk.api.sdk.ZsPlatform;
 import com.lanvadex.start.Phone;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatTest {
@@ -58,6 +66,12 @@ public class FloatTest {
         assertFalse(Phone.screen().contains("tv_luntan"));
         Phone.click("pj_float_view");
         assertFalse(Phone.screen().contains("ll_menu"));
+        View button = (View) Phone.find("pj_float_view", 1).getParent();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 10, 0));
+        Phone.settle();
+        assertTrue(((WindowManager.LayoutParams) ((View) button.getParent()).getLayoutParams()).x > 0);
     }
 
     @Test
@@ -207,9 +221,12 @@ public class FloatTest {
     }
 
     @Test
-    public void customerServiceShowsTheFourEntries() {
+    public void customerServiceShowsTheFourEntries() throws Exception {
         registered();
+        JSONArray kefu = Phone.server.data.getJSONArray("kefu");
+        kefu.put("客服邮箱：kefu@zswan.com");
         menu("tv_feedback");
+        kefu.remove(4);
         assertEquals("800012345", Phone.text("infoView1"));
         Phone.click("button1");
         assertEquals("未安装QQ应用", Phone.text("action_text"));
@@ -228,6 +245,11 @@ public class FloatTest {
         registered();
         menu("tv_gift");
         assertEquals("新手礼包", Phone.text("tv_gift_name"));
+        Dialog gifts = ShadowDialog.getLatestDialog();
+        gifts.dismiss();
+        gifts.show();
+        Phone.settle();
+        assertEquals(2, ((ListView) Phone.find("MyListView", 1)).getAdapter().getCount());
         assertFalse(Phone.screen().contains("暂无礼包"));
         Phone.click("btn_getGift");
         assertEquals("领取成功", Phone.text("tv_title"));
@@ -246,6 +268,9 @@ public class FloatTest {
         ZSwanCore.getInstance().FloatManager(2);
         Phone.settle();
         assertTrue(Phone.screen(), Phone.screen().contains("http://127.0.0.1:18461/page/bbs"));
+        WebView page = (WebView) Phone.find("zspaywebView", 1);
+        shadowOf(Phone.activity.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://dl/business"));
         Phone.back();
         Phone.settle();
         ZsPlatform.zs_hxmayi_bbs = "";

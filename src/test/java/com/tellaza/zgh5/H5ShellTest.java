@@ -62,6 +62,9 @@ public class H5ShellTest {
 
     @Test
     public void payFromThePageEndsInItsResult() {
+        Phone.js("JniTool", "pay", "{" + ROLE + ",\"rmb\":\"6\",\"chargeId\":\"60\",\"buyTitle\":\"钻石\",\"buyName\":\"60钻石\",\"goodNum\":\"1\",\"objJson\":\"{}\"}");
+        assertFalse(Phone.screen().contains("pay_select_balance"));
+        assertEquals("javascript:__pay_result(\"{\\\"result\\\":0}\")", page());
         Phone.js("JniTool", "pay", "{" + ROLE + ",\"rmb\":\"6\",\"chargeId\":\"60\",\"buyTitle\":\"钻石\",\"buyName\":\"60钻石\","
                 + "\"goodNum\":\"1\",\"objJson\":\"{\\\"gameorder\\\":\\\"G1\\\",\\\"ext1\\\":\\\"x\\\"}\"}");
         assertEquals("6(钻石)", Phone.text("pay_select_balance"));

@@ -106,7 +106,7 @@ public class PayWebDialog extends Tg_com_dialog {
 					JsResult result) {
 
 				result.confirm();
-				return super.onJsConfirm(view, url, message, result);
+				return true;
 			}
 
 			public boolean onJsConfirm(WebView view, String url,

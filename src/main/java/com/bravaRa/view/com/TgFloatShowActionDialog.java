@@ -66,7 +66,7 @@ public class TgFloatShowActionDialog extends Tg_com_dialog {
 	public void show() {
 		super.show();
 
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
@@ -74,6 +74,7 @@ public class TgFloatShowActionDialog extends Tg_com_dialog {
 				if (isShowing()) {
 					dismiss();
 				}
+				timer.cancel();
 
 			}
 

@@ -51,6 +51,7 @@ public class Tg_AccountWindow extends PopupWindow{
 		}
 
 		this.setContentView(conentView);
+		view = conentView;
 		
 		System.out.println(screenWidth);
 		// 设置弹出窗体的宽、高

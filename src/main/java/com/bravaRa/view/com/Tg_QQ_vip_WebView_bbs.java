@@ -1,5 +1,6 @@
 package com.bravaRa.view.com;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -65,7 +66,7 @@ public class Tg_QQ_vip_WebView_bbs extends Tg_com_dialog {
         webView.setWebChromeClient(new WebChromeClient() {
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 result.confirm();// 处理alert弹出框
-                return super.onJsConfirm(view, url, message, result);
+                return true;
             }
 
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
@@ -89,7 +90,11 @@ public class Tg_QQ_vip_WebView_bbs extends Tg_com_dialog {
                 } else {
                     affectedurl = true;
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    context.startActivity(browserIntent);
+                    try {
+                        context.startActivity(browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
                 return affectedurl;
             }

@@ -85,6 +85,7 @@ public class GiftAdapter extends CommonAdapter<GiftInfo>{
 					
 				} catch (JSONException e) {
 					e.printStackTrace();
+					onRequestError("网络错误");
 				}
 			}
 			
@@ -123,6 +124,8 @@ public class GiftAdapter extends CommonAdapter<GiftInfo>{
 					e.printStackTrace();
 					
 					BaseZHwanCore.sendLog("解析礼包码JSon失败");
+					showTost("网络错误");
+					return;
 				}
 				
 				break;

@@ -10,6 +10,7 @@ import com.lanvadex.msdk.api.listener.ZSResultListener;
 import com.tellaza.zgh5.jni.JniTool;
 import com.tellaza.zgh5.tanggu.MainActivity;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -88,6 +89,8 @@ public class SdkTool implements ISdk {
             Log.d(TAG,"---- "+ ext);
         } catch (JSONException e) {
             e.printStackTrace();
+            JniTool.payResult(new JSONObject(Collections.singletonMap("result", 0)));
+            return;
         }
         infos0.put("gameOrder", requestId);// 订单号
         infos0.put("server", serverID);//---------服务器ID

@@ -169,6 +169,9 @@ public class MainActivity extends Activity implements IJni {
 	public void onDestroy() {
 		super.onDestroy();
 		ZSwanCore.getInstance().onDestroy();
+		if (mWebView != null) {
+			mWebView.destroy();
+		}
 	}
 
 	@Override

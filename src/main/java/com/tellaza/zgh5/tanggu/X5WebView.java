@@ -2,9 +2,9 @@ package com.tellaza.zgh5.tanggu;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.webkit.WebViewClient;
 
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 
 /**
  * 游戏页面的X5 WebView：页面内的链接在本页打开

@@ -538,7 +538,7 @@ public class Quick extends ZsPlatform {
 
             @Override
             public void onFailed(String message, String trace) {
-
+                tgPlatFormListener.ChangeAccountCallback(2,new Bundle());
             }
         });
     }

@@ -221,6 +221,12 @@ public class ZsPlatform {
 
 			@Override
 			public void onCallback_fail(int code, Bundle data) {
+				upingData25g = false;
+				if (pendingType == 1) {
+					tgListener.LoginCallback(2, data);
+				} else {
+					tgListener.ChangeAccountCallback(2, data);
+				}
 			}
 		}, init, "", "").show();
 	}
