@@ -201,9 +201,7 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 							tgShowActionDialog.setActionText("网络错误！");
 							tgShowActionDialog.setCancelable(false);
 						}
-						Bundle b = new Bundle();
-						b.putString("errorMessage", "登陆失败"+e.getMessage());
-						zspla_listener.onCallback_fail(loginType==1 ? 1 : 2, b);
+						onRequestError(e.getMessage());
 				}
 						
 					}

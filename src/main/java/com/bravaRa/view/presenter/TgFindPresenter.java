@@ -56,7 +56,7 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					//JSON解析异常
-					tgFindView.onfailture(DEFAULT_FAIL, "网络错误");
+					onRequestError("网络错误");
 				}
 				
 			}

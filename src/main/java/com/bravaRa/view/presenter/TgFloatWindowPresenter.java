@@ -46,7 +46,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                         centerView.onfailture(GETCODE_FAIL,info);
                     }
                 }catch (JSONException e){
-                    centerView.onfailture(GETCODE_FAIL,"网络错误");
+                    onRequestError("网络错误");
                 }
             }
             @Override
@@ -77,7 +77,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                         centerView.onfailture(BADINBG_PHONE_FAIL,info);
                     }
                 }catch (JSONException e){
-                    centerView.onfailture(BADINBG_PHONE_FAIL,"网络错误");
+                    onRequestError("网络错误");
                 }
             }
             @Override
@@ -118,7 +118,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    centerView.onfailture(GET_USER_INFO_FAIL,"网络错误");
+                    onRequestError("网络错误");
                 }
             }
             @Override
@@ -156,7 +156,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                centerView.onfailture(TEMP_ACCOUNT_TO_FORMAL,"网络错误");
+                onRequestError("网络错误");
             }
         }
         @Override
@@ -186,7 +186,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                         centerView.onfailture(DETELE_BAND_PHONE_FAIL,info);
                     }
                 }catch (JSONException e){
-                    centerView.onfailture(DETELE_BAND_PHONE_FAIL,"网络错误");
+                    onRequestError("网络错误");
                 }
             }
             @Override
@@ -219,7 +219,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                         centerView.onfailture(UPDATE_PWS_FAIL,info);
                     }
                 }catch (JSONException e){
-                    centerView.onfailture(UPDATE_PWS_FAIL,"网络错误");
+                    onRequestError("网络错误");
                 }
             }
             @Override
