@@ -47,7 +47,7 @@ public abstract class TgBaseDialog<V, T extends TgBasePresenter<V>> extends
 	public void show() {
 		super.show();
 		Properties pass_setting;
-		pass_setting = OutilTool.readPropertites(context, OutilString.CONFIG_FILE); // 读取配置文件
+		pass_setting = OutilTool.readProperties(context, OutilString.CONFIG_FILE); // 读取配置文件
 		String isFullscreen = pass_setting.getProperty("isFullscreen", "0");
 		if ("0".equals(isFullscreen)) {
 			int osVersion = 0;

@@ -159,16 +159,16 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 							mBundle.putString("uid", ""+data.getString("uid"));
 							mBundle.putString("name", ""+data.getString("account"));
 							mBundle.putString("token", ""+data.getString("token"));
-							LoginInfomayi.zhognshangAccount = data.getString("account");
-							LoginInfomayi.zhognshangUid = data.getString("uid");
-							LoginInfomayi.zhognshangToken = data.getString("token");
+							LoginInfomayi.zhongshangAccount = data.getString("account");
+							LoginInfomayi.zhongshangUid = data.getString("uid");
+							LoginInfomayi.zhongshangToken = data.getString("token");
 							TgSPUtils.putUserToList(context,data.getString("account"),OutilTool.encryptByPublic(find_pwd_input_new.getText().toString().trim()),false);
 							logininfo(requestManager, context, init,pdata);
 							
 							if(loginType==1){
-								zspla_listener.onCallback_sucees(1, mBundle);
+								zspla_listener.onCallback_success(1, mBundle);
 							}else{
-								zspla_listener.onCallback_sucees(2, mBundle);
+								zspla_listener.onCallback_success(2, mBundle);
 							}
 
 
@@ -176,7 +176,7 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 							JSONObject data= new JSONObject(content);
 								init.setStatus("0");
 								init.setOufo(""+data.getString("info"));
-								LoginInfomayi.zhognshangToken = "";
+								LoginInfomayi.zhongshangToken = "";
 									if(tgShowActionDialog != null&&!tgShowActionDialog.isShowing()){
 										tgShowActionDialog.show();
 										tgShowActionDialog.setActionText(""+data.get("info"));

@@ -177,9 +177,9 @@ public class TgFindTempAccountDialog extends TgBaseDialog<TgLoginView, TgBasePre
         dismiss();
         TgSPUtils.putUserToList(context,  edit_temp_Id.getText().toString(), OutilTool.encryptByPublic( edit_temp_Code.getText().toString()), true);
         if (loginType == 1) {
-            zspla_listener.onCallback_sucees(1, bundle);
+            zspla_listener.onCallback_success(1, bundle);
         } else {
-            zspla_listener.onCallback_sucees(2, bundle);
+            zspla_listener.onCallback_success(2, bundle);
         }
     }
 

@@ -86,7 +86,7 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
         loginPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                String isFullScreen = OutilTool.readPropertites(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0");
+                String isFullScreen = OutilTool.readProperties(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0");
                 if ("0".equals(isFullScreen)) {
                     int sdkVersion = 0;
                     try {
@@ -234,9 +234,9 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
         BaseZHwanCore.sendLog("登陆成功123");
         TgSPUtils.putUserToList(context, accountTgname, accountTgpw, false);
         if (loginType == 1) {
-            zspla_listener.onCallback_sucees(1, bundle);
+            zspla_listener.onCallback_success(1, bundle);
         } else {
-            zspla_listener.onCallback_sucees(2, bundle);
+            zspla_listener.onCallback_success(2, bundle);
         }
     }
 
@@ -260,9 +260,9 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
         BaseZHwanCore.sendLog("登陆临时账号成功");
         TgSPUtils.putUserToList(context, accountTgname, accountTgpw, true);
         if (loginType == 1) {
-            zspla_listener.onCallback_sucees(1, bundle);
+            zspla_listener.onCallback_success(1, bundle);
         } else {
-            zspla_listener.onCallback_sucees(2, bundle);
+            zspla_listener.onCallback_success(2, bundle);
         }
     }
 
@@ -274,7 +274,7 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        LoginInfomayi.zhognshangToken = "";
+        LoginInfomayi.zhongshangToken = "";
         Bundle bundle = new Bundle();
         if (loginType == 1) {
             bundle.putString("errorMessage", "登陆取消");

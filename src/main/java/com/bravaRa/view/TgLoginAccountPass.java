@@ -234,9 +234,9 @@ public class TgLoginAccountPass extends TgBaseDialog<TgLoginView, LoginPresenter
         BaseZHwanCore.sendLog("登陆成功");
         TgSPUtils.putUserToList(context, nameAccount.getText().toString(), OutilTool.encryptByPublic(passAccount.getText().toString()), false);
         if (loginType == 1) {
-            zspla_listener.onCallback_sucees(1, bundle);
+            zspla_listener.onCallback_success(1, bundle);
         } else {
-            zspla_listener.onCallback_sucees(2, bundle);
+            zspla_listener.onCallback_success(2, bundle);
         }
 
     }
@@ -274,7 +274,7 @@ public class TgLoginAccountPass extends TgBaseDialog<TgLoginView, LoginPresenter
     public void onBackPressed() {
         System.out.println(loginType + "  loginTypeloginTypeloginType");
         dismiss();
-        LoginInfomayi.zhognshangToken = "";
+        LoginInfomayi.zhongshangToken = "";
         Bundle bundle = new Bundle();
         if (loginType == 1) {
             bundle.putString("errorMessage", "登陆取消");

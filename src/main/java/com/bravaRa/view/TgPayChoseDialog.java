@@ -131,7 +131,7 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
         pay_select_balance.setText(infos.get("money")
                 + "(" + infos.get("goodName") + ")");
 
-        pay_select_account.setText(LoginInfomayi.zhognshangAccount);
+        pay_select_account.setText(LoginInfomayi.zhongshangAccount);
 
         img_close.setOnClickListener(new View.OnClickListener() {
 
@@ -158,7 +158,7 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
                     infos.put("payType", 12 + "");
                     infos.put("payName", 12 + "");
                     if (!PayWebDialog.checkAppInstalled(context, "com.eg.android.AlipayGphone")) {
-                        OutilTool.showTost_zs(context, "需要安装支付宝");
+                        OutilTool.showToast_zs(context, "需要安装支付宝");
                         tgPlatFormListener.payCallback(2, new Bundle());
                     } else {
                         payPresenter.singalPay(context, infos, tgPlatFormListener, requestManager);
@@ -170,7 +170,7 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
                     infos.put("payType", 11 + "");
                     infos.put("payName", 11 + "");
                     if (!PayWebDialog.checkAppInstalled(context, "com.tencent.mm")) {
-                        OutilTool.showTost_zs(context, "需要安装微信");
+                        OutilTool.showToast_zs(context, "需要安装微信");
                         tgPlatFormListener.payCallback(2, new Bundle());
                     } else {
                         payPresenter.singalPay_newweixin(context, infos, tgPlatFormListener, requestManager);
@@ -191,7 +191,7 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
     @Override
     public void dismiss() {
         super.dismiss();
-        ZSwanCore.getInstance().showFolatcent();
+        ZSwanCore.getInstance().showFloatCenter();
         TgFloatManager.isshowing = false;
     }
 

@@ -148,7 +148,7 @@ public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> impl
 
 	@Override
 	public void setOnfailture(int type, String error) {
-		LoginInfomayi.zhognshangToken="";
+		LoginInfomayi.zhongshangToken="";
 		showTost(error);
 
 		Bundle bundle = new Bundle();
@@ -179,9 +179,9 @@ public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> impl
 					context, new ZSResultListener() {
 						public void onSuccess(Bundle bundle) {
 							if (TgQuickGames.loginType == 1) {
-								zspla_listener.onCallback_sucees(1, bundle);
+								zspla_listener.onCallback_success(1, bundle);
 							} else {
-								zspla_listener.onCallback_sucees(2, bundle);
+								zspla_listener.onCallback_success(2, bundle);
 							}
 						}
 
@@ -203,7 +203,7 @@ public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> impl
 		super.onBackPressed();
 		// 关闭页面.
 		
-		LoginInfomayi.zhognshangToken="";
+		LoginInfomayi.zhongshangToken="";
 		Bundle bundle = new Bundle();
 		bundle.putString("errorMessage", "登陆取消");
 		if (loginType == 1) {

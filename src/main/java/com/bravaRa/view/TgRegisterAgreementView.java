@@ -172,7 +172,7 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 			}
 		});
 		String registerType = "1" ;
-		Properties whc = OutilTool.readPropertites(context, OutilString.CONFIG_FILE);
+		Properties whc = OutilTool.readProperties(context, OutilString.CONFIG_FILE);
 		registerType = whc.getProperty("registerType", "1");
 		
 		if ("2".equals(registerType)) {

@@ -239,9 +239,9 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
         dismiss();
         TgSPUtils.putUserToList(context, edit_userName.getText().toString(), OutilTool.encryptByPublic(edit_pass.getText().toString()), false);
         if (loginType == 1) {
-            zspla_listener.onCallback_sucees(1, bundle);
+            zspla_listener.onCallback_success(1, bundle);
         } else {
-            zspla_listener.onCallback_sucees(2, bundle);
+            zspla_listener.onCallback_success(2, bundle);
         }
     }
 
@@ -270,7 +270,7 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
                 tgShowActionDialog.setActionText(error);
                 tgShowActionDialog.setCancelable(false);
             }
-            LoginInfomayi.zhognshangToken = "";
+            LoginInfomayi.zhongshangToken = "";
         }
     }
 

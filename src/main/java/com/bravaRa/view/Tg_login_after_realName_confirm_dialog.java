@@ -85,8 +85,8 @@ public class Tg_login_after_realName_confirm_dialog extends Tg_com_dialog{
     }
 
     public void Getinfo(String edit){
-        new RequestManager(context).getrealname(LoginInfomayi.zhognshangAccount, LoginInfomayi.zhognshangUid,
-                LoginInfomayi.zhognshangToken, edit, new RequestCallBack() {
+        new RequestManager(context).getrealname(LoginInfomayi.zhongshangAccount, LoginInfomayi.zhongshangUid,
+                LoginInfomayi.zhongshangToken, edit, new RequestCallBack() {
 
                     @Override
                     public void onRequestTimeout(String errorMsg) {
@@ -116,7 +116,7 @@ public class Tg_login_after_realName_confirm_dialog extends Tg_com_dialog{
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("is_adult", is_adult);
-                                tgPlatFormListener.onCallback_sucees(type,bundle);
+                                tgPlatFormListener.onCallback_success(type,bundle);
                                 dismiss();
                             } else {
                                 if (tgShowActionDialog == null) {

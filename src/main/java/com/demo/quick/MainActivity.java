@@ -25,9 +25,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getLayoutInflater();
-		LayoutInflater inflater;
-		inflater = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		main = inflater.inflate(R.layout.zhongshang_sdk_main, null);
 		setContentView(main);
 		findViewById(OutilTool.getIdByName("loginBtn", "id", this.getPackageName(), this)).setOnClickListener(this);
@@ -59,7 +57,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void LoginCallback(int ret,Bundle bundle) {
 				if (ret == 1) {
 					System.out.println("登陆成功");
-					ZSwanCore.getInstance().showFolatcent();
+					ZSwanCore.getInstance().showFloatCenter();
 				}else {
 					System.out.println("登陆失败");
 				}
@@ -68,7 +66,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void ChangeAccountCallback(int ret,Bundle bundle) {
 				if (ret==1) {
-					ZSwanCore.getInstance().showFolatcent();
+					ZSwanCore.getInstance().showFloatCenter();
 					System.out.println("切换账号成功");
 				}else{
 					System.out.println("切换账号失败");

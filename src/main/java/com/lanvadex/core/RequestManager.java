@@ -37,7 +37,7 @@ public class RequestManager {
 
 	public RequestManager(Context context) {
 		this.context = context;
-		this.serverUrl = OutilTool.readPropertites(context, OutilString.CONFIG_FILE).getProperty("serverUrl", "");
+		this.serverUrl = OutilTool.readProperties(context, OutilString.CONFIG_FILE).getProperty("serverUrl", "");
 	}
 
 	private String androidId() {
@@ -88,7 +88,7 @@ public class RequestManager {
 	}
 
 	public void statisticsLoginInfo(InitBeanmayi init, RequestCallBack callBack, String pdata) {
-		post("statisticsLoginInfo", game(init, "uid", LoginInfomayi.zhognshangUid, "pdata", pdata), callBack, false);
+		post("statisticsLoginInfo", game(init, "uid", LoginInfomayi.zhongshangUid, "pdata", pdata), callBack, false);
 	}
 
 	public void statisticsLoginPower(InitBeanmayi init, RequestCallBack callBack, String pdata) {
@@ -96,7 +96,7 @@ public class RequestManager {
 	}
 
 	public void statisticsOnline(boolean online, Context context, InitBeanmayi init, RequestCallBack callBack) {
-		post("statisticsOnline", game(init, "uid", LoginInfomayi.zhognshangUid, "online", online + ""), callBack,
+		post("statisticsOnline", game(init, "uid", LoginInfomayi.zhongshangUid, "online", online + ""), callBack,
 				false);
 	}
 
@@ -178,7 +178,7 @@ public class RequestManager {
 	/** 游戏上报(选服、登录服务器、创角、升级、进入游戏) **/
 	public void sendInfoAboutGame(InitBeanmayi init, String scene, HashMap<String, String> infos,
 			RequestCallBack callBack) {
-		RequestParams params = game(init, "scene", scene, "uid", LoginInfomayi.zhognshangUid);
+		RequestParams params = game(init, "scene", scene, "uid", LoginInfomayi.zhongshangUid);
 		params.putAll(infos);
 		post("sendInfoAboutGame", params, callBack, false);
 	}
@@ -186,7 +186,7 @@ public class RequestManager {
 	/** 下单 **/
 	public void createOrder(InitBeanmayi init, HashMap<String, String> payInfo, RequestCallBack callBack,
 			boolean isShow) {
-		RequestParams params = game(init, "uid", LoginInfomayi.zhognshangUid);
+		RequestParams params = game(init, "uid", LoginInfomayi.zhongshangUid);
 		params.putAll(payInfo);
 		post("createOrder", params, callBack, isShow);
 	}
@@ -200,7 +200,7 @@ public class RequestManager {
 
 	/** QQ会员页面 **/
 	public void qqVipPage(HashMap<String, String> infos, RequestCallBack callBack) {
-		RequestParams params = params("uid", LoginInfomayi.zhognshangUid);
+		RequestParams params = params("uid", LoginInfomayi.zhongshangUid);
 		params.putAll(infos);
 		post("qqVipPage", params, callBack, false);
 	}
@@ -208,7 +208,7 @@ public class RequestManager {
 	private void post(final String api, final RequestParams params, final RequestCallBack callBack,
 			final boolean isShow) {
 		if (!params.containsKey("token")) {
-			params.put("token", LoginInfomayi.zhognshangToken);
+			params.put("token", LoginInfomayi.zhongshangToken);
 		}
 		final TgWaitProgressDialog[] progress = new TgWaitProgressDialog[1];
 		if (isShow) {

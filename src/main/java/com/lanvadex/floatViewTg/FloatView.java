@@ -18,7 +18,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanvadex.msdk.ZSwanCore;
@@ -171,14 +170,14 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     @SuppressLint("InflateParams")
     private View createView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View roorFloatView = inflater.inflate(ResourceUtils.getLayoutId(context,"tg_hxmayi_widget_float_view"), null);
-        mFlFloatLogo = roorFloatView.findViewById(ResourceUtils.getId(context, "pj_float_view"));
-        mIvFloatLogo = roorFloatView.findViewById(ResourceUtils.getId(context, "pj_float_view_icon_imageView"));
-        mLlFloatMenu = roorFloatView.findViewById(ResourceUtils.getId(context, "ll_menu"));
+        View rootFloatView = inflater.inflate(ResourceUtils.getLayoutId(context,"tg_hxmayi_widget_float_view"), null);
+        mFlFloatLogo = rootFloatView.findViewById(ResourceUtils.getId(context, "pj_float_view"));
+        mIvFloatLogo = rootFloatView.findViewById(ResourceUtils.getId(context, "pj_float_view_icon_imageView"));
+        mLlFloatMenu = rootFloatView.findViewById(ResourceUtils.getId(context, "ll_menu"));
 
-        mTvAccount_View = (RelativeLayout) roorFloatView.findViewById(ResourceUtils.getId(context, "tg_account_view"));
-        mTvAccount = roorFloatView.findViewById(ResourceUtils.getId(context, "tv_account"));
-        mTvAccount_night = roorFloatView.findViewById(ResourceUtils.getId(context, "tg_account_night"));
+        mTvAccount_View = rootFloatView.findViewById(ResourceUtils.getId(context, "tg_account_view"));
+        mTvAccount = rootFloatView.findViewById(ResourceUtils.getId(context, "tv_account"));
+        mTvAccount_night = rootFloatView.findViewById(ResourceUtils.getId(context, "tg_account_night"));
         mTvAccount_View.setOnClickListener(
                 new OnClickListener() {
                     public void onClick(View v) {
@@ -187,7 +186,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     }
                 });
 
-        mTvBBS = roorFloatView.findViewById(
+        mTvBBS = rootFloatView.findViewById(
                 ResourceUtils.getId(context, "tv_luntan"));
 
         mTvBBS.setVisibility(View.GONE);
@@ -198,7 +197,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     }
                 });
 
-        mTvFeedback = roorFloatView.findViewById(ResourceUtils.getId(context, "tv_feedback"));
+        mTvFeedback = rootFloatView.findViewById(ResourceUtils.getId(context, "tv_feedback"));
         mTvFeedback.setOnClickListener(
                 new OnClickListener() {
                     public void onClick(View v) {
@@ -207,7 +206,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     }
                 });
 
-        mTvGift = roorFloatView.findViewById(ResourceUtils.getId(context, "tv_gift"));
+        mTvGift = rootFloatView.findViewById(ResourceUtils.getId(context, "tv_gift"));
         mTvGift.setOnClickListener(
                 new OnClickListener() {
                     public void onClick(View v) {
@@ -216,7 +215,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     }
                 });
 
-        mTvLogout = roorFloatView.findViewById(ResourceUtils.getId(context, "tv_logout"));
+        mTvLogout = rootFloatView.findViewById(ResourceUtils.getId(context, "tv_logout"));
         mTvLogout.setOnClickListener(
                 new OnClickListener() {
                     public void onClick(View v) {
@@ -225,9 +224,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                     }
                 });
 
-        roorFloatView.setOnTouchListener(this);
+        rootFloatView.setOnTouchListener(this);
 
-        roorFloatView.setOnClickListener(
+        rootFloatView.setOnClickListener(
                 new OnClickListener() {
                     public void onClick(View v) {
                         if(!mDraging) {
@@ -235,7 +234,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                                 mLlFloatMenu.setVisibility(View.GONE);
 
                                 if (mIsRight) {
-                                    mIvFloatLogo.setX((0));
+                                    mIvFloatLogo.setX(0);
                                 } else {
                                     mIvFloatLogo.setX(0);
                                 }
@@ -243,7 +242,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                             } else {
                                 mLlFloatMenu.setVisibility(View.VISIBLE);
                                 if (mIsRight) {
-                                    mIvFloatLogo.setX((0));
+                                    mIvFloatLogo.setX(0);
                                 } else {
                                     mIvFloatLogo.setX(0);
                                 }
@@ -254,8 +253,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
         final int specWidth = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         final int specHeight = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        roorFloatView.measure(specWidth, specHeight);
-        return roorFloatView;
+        rootFloatView.measure(specWidth, specHeight);
+        return rootFloatView;
     }
 
     @Override
@@ -271,10 +270,10 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
                 if (mIsRight) {
                     if (mIvFloatLogo.getX() > mIvFloatLogo.getMeasuredWidth() / 2) {
-                        mIvFloatLogo.setX(((mIvFloatLogo.getX() - (mIvFloatLogo.getMeasuredWidth() / 2))));
+                        mIvFloatLogo.setX(mIvFloatLogo.getX() - mIvFloatLogo.getMeasuredWidth() / 2);
 
                     } else {
-                        mIvFloatLogo.setX(((mIvFloatLogo.getX())));
+                        mIvFloatLogo.setX(mIvFloatLogo.getX());
 
                     }
 
@@ -320,9 +319,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                float mMoveStartX = event.getX();
-                float mMoveStartY = event.getY();
-                if (Math.abs(mTouchStartX - mMoveStartX) > 3 || Math.abs(mTouchStartY - mMoveStartY) > 3) {
+                float moveX = event.getX();
+                float moveY = event.getY();
+                if (Math.abs(mTouchStartX - moveX) > 3 || Math.abs(mTouchStartY - moveY) > 3) {
                     mDraging = true;
                     mWmParams.x = (int) (x - mTouchStartX);
                     mWmParams.y = (int) (y - mTouchStartY);

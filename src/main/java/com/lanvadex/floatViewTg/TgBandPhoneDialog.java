@@ -10,9 +10,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.Window;
-import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,7 +33,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 		TgFloatWindowUserCenterView {
 	private Context context;
 	private RequestManager rManager;
-	private View roost;
+	private View root;
 	private TgPlatFormListener tgPlatFormListener;
 	private FrameLayout band_phone_input_phone;
 	private FrameLayout band_phone_verify_code;
@@ -133,12 +131,10 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getContext().setTheme(OutilTool.getIdByName("zs_floatniew_style_dialog", "style", context.getPackageName(), context));
-		roost = View.inflate(context,OutilTool.getIdByName("tg_landport_find_band_phone", "layout", context.getPackageName(), context), null);
+		root = View.inflate(context,OutilTool.getIdByName("tg_landport_find_band_phone", "layout", context.getPackageName(), context), null);
 		getWindow().setWindowAnimations(OutilTool.getIdByName("zs_dialog_Animation", "style", context.getPackageName(),context));
 
-		setContentView(roost);
-		WindowManager windowManager = (WindowManager) getContext()
-				.getSystemService(Context.WINDOW_SERVICE);
+		setContentView(root);
 		Window dialogWindow = getWindow();
 		LayoutParams wl = dialogWindow.getAttributes();
 		// 设置宽高
@@ -158,14 +154,14 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 	}
 	
 	public void initView() {
-		band_phone_input_phone = (FrameLayout) findViewById(OutilTool.getIdByName("band_phone_input_phone",
+		band_phone_input_phone = findViewById(OutilTool.getIdByName("band_phone_input_phone",
 						"id", context.getPackageName(), context));
-		band_phone_verify_code = (FrameLayout) findViewById(OutilTool.getIdByName("band_phone_verify_code",
+		band_phone_verify_code = findViewById(OutilTool.getIdByName("band_phone_verify_code",
 						"id", context.getPackageName(), context));
-		band_phone_success = (FrameLayout) findViewById(OutilTool.getIdByName("band_phone_success", "id",
+		band_phone_success = findViewById(OutilTool.getIdByName("band_phone_success", "id",
 				context.getPackageName(), context));
 
-		input_phone_img_return = (ImageView) findViewById(OutilTool.getIdByName(
+		input_phone_img_return = findViewById(OutilTool.getIdByName(
 						"input_phone_img_return", "id", context.getPackageName(), context));
 		input_phone_img_return.setOnClickListener(new View.OnClickListener() {
 			
@@ -176,11 +172,11 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 				ZSwanCore.getInstance().showDialog(tgFloatWindowUserCenterDialog);
 			}
 		});
-		input_phone_edit_input_phone = (EditText) findViewById(OutilTool.getIdByName(
+		input_phone_edit_input_phone = findViewById(OutilTool.getIdByName(
 						"input_phone_edit_input_phone", "id", context.getPackageName(),
 						context));
-		input_phone_action_text = (TextView) findViewById(OutilTool.getIdByName("input_phone_action_text", "id", context.getPackageName(), context));
-		input_code_action_text = (TextView) findViewById(OutilTool.getIdByName("input_code_action_text", "id", context.getPackageName(), context));
+		input_phone_action_text = findViewById(OutilTool.getIdByName("input_phone_action_text", "id", context.getPackageName(), context));
+		input_code_action_text = findViewById(OutilTool.getIdByName("input_code_action_text", "id", context.getPackageName(), context));
 		input_phone_edit_input_phone.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -200,7 +196,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 			}
 		});
 		
-		input_phone_btn_submit = (Button) findViewById(OutilTool.getIdByName("input_phone_btn_submit", "id", context.getPackageName(), context));
+		input_phone_btn_submit = findViewById(OutilTool.getIdByName("input_phone_btn_submit", "id", context.getPackageName(), context));
 		input_phone_btn_submit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -221,25 +217,25 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 			}
 		});
 
-		verify_code_img_return = (ImageView) findViewById(OutilTool.getIdByName(
+		verify_code_img_return = findViewById(OutilTool.getIdByName(
 						"verify_code_img_return", "id", context.getPackageName(), context));
 		verify_code_img_return.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-				ChageLayout(1);
+				changeLayout(1);
 			}
 		});
 		
-		verify_code_tv_phone = (TextView) findViewById(OutilTool.getIdByName(
+		verify_code_tv_phone = findViewById(OutilTool.getIdByName(
 						"verify_code_tv_phone", "id", context.getPackageName(), context));
-		verify_code_edit_input_code = (EditText) findViewById(OutilTool.getIdByName(
+		verify_code_edit_input_code = findViewById(OutilTool.getIdByName(
 						"verify_code_edit_input_code", "id", context.getPackageName(),
 						context));
-		verify_code_btn_again_getcode = (Button) findViewById(OutilTool.getIdByName(
+		verify_code_btn_again_getcode = findViewById(OutilTool.getIdByName(
 						"verify_code_btn_again_getcode", "id", context.getPackageName(),
 						context));
-		verify_code_btn_code_submit = (Button) findViewById(OutilTool.getIdByName(
+		verify_code_btn_code_submit = findViewById(OutilTool.getIdByName(
 						"verify_code_btn_code_submit", "id", context.getPackageName(),
 						context));
 		verify_code_btn_again_getcode.setOnClickListener(new View.OnClickListener() {
@@ -282,7 +278,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 			}
 		});
 		
-		band_phone_success_img_return = (ImageView) findViewById(OutilTool.getIdByName("band_phone_success_img_return",
+		band_phone_success_img_return = findViewById(OutilTool.getIdByName("band_phone_success_img_return",
 						"id", context.getPackageName(), context));
 		band_phone_success_img_return.setOnClickListener(new View.OnClickListener() {
 			
@@ -298,10 +294,10 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 			}
 		});
 
-		ChageLayout(1);
+		changeLayout(1);
 	}
 	
-	public void ChageLayout(int type) {
+	public void changeLayout(int type) {
 		this.type = type;
 		switch (type) {
 		case 1:
@@ -336,7 +332,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 		switch (type) {
 		case 1:
 			String text = "验证码已发送至： " + Phone;
-			ChageLayout(2);
+			changeLayout(2);
 			verify_code_tv_phone.setText(text);
 			timeHandler.sendEmptyMessage(1);
 			break;
@@ -363,7 +359,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 
 	@Override
 	public void bandingPhoneOnSuccess(Bundle bundle) {
-		ChageLayout(3);
+		changeLayout(3);
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
@@ -401,7 +397,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 						context, rManager, tgPlatFormListener,init);
 				ZSwanCore.getInstance().showDialog(tgFloatWindowUserCenterDialog);
 			} else if (type == 2) {
-				ChageLayout(1);
+				changeLayout(1);
 			} else if (type == 3) {
 				if (isShowing()) {
 					if (tgFloatWindowUserCenterDialog == null) {
@@ -424,7 +420,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 	@Override
 	public void show() {
 		super.show();
-		ChageLayout(1);
+		changeLayout(1);
 	}
 	
 	

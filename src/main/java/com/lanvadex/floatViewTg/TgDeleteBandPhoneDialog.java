@@ -62,7 +62,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
     private InitBeanmayi init;
     TgFloatWindowPresenter windowPresenter;
     private TgFloatShowActionDialog tgShowActionDialog;
-    private View roost;
+    private View root;
     //定时器
     Handler timeHandler =new Handler(){
         public void dispatchMessage(Message msg) {
@@ -116,11 +116,9 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("zs_floatniew_style_dialog", "style", context.getPackageName(), context));
-        roost=View.inflate(context,OutilTool.getIdByName("tg_landport_delete_band_phone","layout",context.getPackageName(),context),null);
+        root=View.inflate(context,OutilTool.getIdByName("tg_landport_delete_band_phone","layout",context.getPackageName(),context),null);
         getWindow().setWindowAnimations(OutilTool.getIdByName("zs_dialog_Animation","style",context.getPackageName(),context));
-        setContentView(roost);
-        WindowManager wm = (WindowManager) getContext()
-                .getSystemService(Context.WINDOW_SERVICE);
+        setContentView(root);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;//设置高度
@@ -137,10 +135,10 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
     }
 
     public void initView(){
-        input_code_action_text=(TextView) findViewById(OutilTool.getIdByName("input_code_action_text", "id", context.getPackageName(), context));
-        band_phone_verify_code=(FrameLayout) findViewById(OutilTool.getIdByName("band_phone_verify_code", "id", context.getPackageName(), context));
-        band_phone_success=(FrameLayout) findViewById(OutilTool.getIdByName("band_phone_success", "id", context.getPackageName(), context));
-        verify_code_img_return=(ImageView) findViewById(OutilTool.getIdByName("verify_code_img_return", "id", context.getPackageName(), context));
+        input_code_action_text=findViewById(OutilTool.getIdByName("input_code_action_text", "id", context.getPackageName(), context));
+        band_phone_verify_code=findViewById(OutilTool.getIdByName("band_phone_verify_code", "id", context.getPackageName(), context));
+        band_phone_success=findViewById(OutilTool.getIdByName("band_phone_success", "id", context.getPackageName(), context));
+        verify_code_img_return=findViewById(OutilTool.getIdByName("verify_code_img_return", "id", context.getPackageName(), context));
         verify_code_img_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,10 +146,10 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
                 ZSwanCore.getInstance().showDialog(deleteDialog);
             }
         });
-        verify_code_tv_phone=(TextView)findViewById(OutilTool.getIdByName("verify_code_tv_phone", "id", context.getPackageName(), context));
-        verify_code_edit_input_code=(EditText)findViewById(OutilTool.getIdByName("verify_code_edit_input_code", "id", context.getPackageName(), context));
-        verify_code_btn_again_getcode=(Button)findViewById(OutilTool.getIdByName("verify_code_btn_again_getcode", "id", context.getPackageName(), context));
-        verify_code_btn_code_submit=(Button)findViewById(OutilTool.getIdByName("verify_code_btn_code_submit", "id", context.getPackageName(), context));
+        verify_code_tv_phone=findViewById(OutilTool.getIdByName("verify_code_tv_phone", "id", context.getPackageName(), context));
+        verify_code_edit_input_code=findViewById(OutilTool.getIdByName("verify_code_edit_input_code", "id", context.getPackageName(), context));
+        verify_code_btn_again_getcode=findViewById(OutilTool.getIdByName("verify_code_btn_again_getcode", "id", context.getPackageName(), context));
+        verify_code_btn_code_submit=findViewById(OutilTool.getIdByName("verify_code_btn_code_submit", "id", context.getPackageName(), context));
         //重新获取验证
         verify_code_btn_again_getcode.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +184,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
             }
         });
         //解除成功界面的控件
-        band_phone_success_img_return=(ImageView)findViewById(OutilTool.getIdByName("band_phone_success_img_return", "id", context.getPackageName(), context));
+        band_phone_success_img_return=findViewById(OutilTool.getIdByName("band_phone_success_img_return", "id", context.getPackageName(), context));
         band_phone_success_img_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +202,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
      * @param varibel 1切换到验证码页面
      *                2切换到解除成功页面
      */
-    public void ChageLayout(int varibel) {
+    public void changeLayout(int varibel) {
         switch (varibel) {
             case 1: {
                 band_phone_verify_code.setVisibility(View.VISIBLE);
@@ -228,7 +226,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
             case 3:{
                 timeHandler.sendEmptyMessage(1);
                 //切换到验证码界面
-                ChageLayout(1);
+                changeLayout(1);
                 break;
             }
             case 4:{
@@ -269,7 +267,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
     @Override
     public void show() {
         super.show();
-        ChageLayout(1);
+        changeLayout(1);
         //发送验证码
         windowPresenter.getComfirmCode(3,rManager,"",context,"clear_phone",false);
     }
@@ -279,7 +277,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
         //解除绑定手机成功
         timeHandler.sendEmptyMessage(4);
         //切换到解除成功页面
-        ChageLayout(2);
+        changeLayout(2);
         //3秒后跳转到用户信息页面
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -17,7 +17,6 @@ import com.lanvadex.msdk.api.InitBeanmayi;
 import com.lanvadex.msdk.api.listener.TgPlatFormListener;
 import com.lanvadex.msdk.api.listener.TgSdkResultListener;
 import com.bravaRa.view.TgBaseDialog;
-import com.bravaRa.view.com.TgShowActionDialog;
 import com.bravaRa.view.com.dialog.SdkDialog_Type;
 import com.bravaRa.view.imview.TgFloatWindowUserCenterView;
 import com.bravaRa.view.presenter.TgBasePresenter;
@@ -29,14 +28,13 @@ public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterV
     private ImageView delete_band_img_return;
     private TextView delete_band_btn_code_submit;
 
-    private TgShowActionDialog tgShowActionDialog;
     private SdkDialog_Type sdkDialog_Type;
     //全局变量
     private Context context;
     private RequestManager rManager;
     private TgPlatFormListener tgPlatFormListener;
     private InitBeanmayi init;
-    private View roost;
+    private View root;
     TgFloatWindowPresenter windowPresenter;
     public TgEverBandPhoneDialog(Context context, RequestManager rManager, TgPlatFormListener tgPlatFormListener, InitBeanmayi init,String phone) {
         super(context);
@@ -50,11 +48,9 @@ public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterV
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("zs_floatniew_style_dialog", "style", context.getPackageName(), context));
-        roost=View.inflate(context,OutilTool.getIdByName("tg_landport_ever_band_phone","layout",context.getPackageName(),context),null);
+        root=View.inflate(context,OutilTool.getIdByName("tg_landport_ever_band_phone","layout",context.getPackageName(),context),null);
         getWindow().setWindowAnimations(OutilTool.getIdByName("zs_dialog_Animation","style",context.getPackageName(),context));
-        setContentView(roost);
-        WindowManager wm = (WindowManager) getContext()
-                .getSystemService(Context.WINDOW_SERVICE);
+        setContentView(root);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
         wl.height = WindowManager.LayoutParams.MATCH_PARENT;//设置高度
@@ -70,11 +66,11 @@ public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterV
         return  windowPresenter;
     }
     public void initView(){
-        delete_band_tv_phone=(TextView) findViewById(OutilTool.getIdByName("delete_band_tv_phone", "id", context.getPackageName(), context));
+        delete_band_tv_phone=findViewById(OutilTool.getIdByName("delete_band_tv_phone", "id", context.getPackageName(), context));
         String phone=Phone;
         delete_band_tv_phone.setText(phone);
 
-        delete_band_img_return=(ImageView) findViewById(OutilTool.getIdByName("delete_band_img_return", "id", context.getPackageName(), context));
+        delete_band_img_return=findViewById(OutilTool.getIdByName("delete_band_img_return", "id", context.getPackageName(), context));
         delete_band_img_return.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -83,7 +79,7 @@ public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterV
                 ZSwanCore.getInstance().showDialog(dialog);
             }
         });
-        delete_band_btn_code_submit=(TextView) findViewById(OutilTool.getIdByName("delete_band_btn_code_submit", "id", context.getPackageName(), context));
+        delete_band_btn_code_submit=findViewById(OutilTool.getIdByName("delete_band_btn_code_submit", "id", context.getPackageName(), context));
         delete_band_btn_code_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,7 +32,7 @@ import java.util.Properties;
 
 public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCenterView, TgBasePresenter<TgFloatWindowUserCenterView>> implements TgFloatWindowUserCenterView {
     private Context context;
-    private View roost;
+    private View root;
     private RequestManager rManager;
     private TgPlatFormListener tgPlatFormListener;
     private InitBeanmayi init;
@@ -60,9 +60,8 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("zs_floatniew_style_dialog", "style", context.getPackageName(), context));
-        roost = View.inflate(context, OutilTool.getIdByName("tg_float_register_agreemment_text", "layout", context.getPackageName(), context), null);
-        setContentView(roost);
-        WindowManager systemService = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        root = View.inflate(context, OutilTool.getIdByName("tg_float_register_agreemment_text", "layout", context.getPackageName(), context), null);
+        setContentView(root);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams wl = dialogWindow.getAttributes();
         wl.height = LayoutParams.MATCH_PARENT;
@@ -81,19 +80,19 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
     }
 
     public void initView() {
-        ImageView img_return = (ImageView) findViewById(OutilTool.getIdByName("img_return", "id", context.getPackageName(), context));
+        ImageView img_return = findViewById(OutilTool.getIdByName("img_return", "id", context.getPackageName(), context));
         // 用户协议按钮
-        btn_register_submit = (Button) findViewById(OutilTool.getIdByName("btn_register_agreemment", "id", context.getPackageName(), context));
+        btn_register_submit = findViewById(OutilTool.getIdByName("btn_register_agreemment", "id", context.getPackageName(), context));
         // 重新加载按钮
-        regist_agreement_load_again = (Button) findViewById(OutilTool.getIdByName("regist_agreement_load_again", "id", context.getPackageName(), context));
+        regist_agreement_load_again = findViewById(OutilTool.getIdByName("regist_agreement_load_again", "id", context.getPackageName(), context));
         // 协议内容
-        regist_agreement_text_webview = (WebView) findViewById(OutilTool.getIdByName("zspaywebView", "id", context.getPackageName(), context));
+        regist_agreement_text_webview = findViewById(OutilTool.getIdByName("zspaywebView", "id", context.getPackageName(), context));
         // 加载页面
-        zapaywebView_loadingLinear = (FrameLayout) findViewById(OutilTool.getIdByName("zapaywebView_loadingLinear", "id", context.getPackageName(), context));
+        zapaywebView_loadingLinear = findViewById(OutilTool.getIdByName("zapaywebView_loadingLinear", "id", context.getPackageName(), context));
         // 加载失败页面
-        register_agreement_load_fail = (FrameLayout) findViewById(OutilTool.getIdByName("register_agreement_load_fail", "id", context.getPackageName(), context));
+        register_agreement_load_fail = findViewById(OutilTool.getIdByName("register_agreement_load_fail", "id", context.getPackageName(), context));
         // 加载成功页面
-        zapaywebView_layout = (FrameLayout) findViewById(OutilTool.getIdByName("zapaywebView_layout", "id", context.getPackageName(), context));
+        zapaywebView_layout = findViewById(OutilTool.getIdByName("zapaywebView_layout", "id", context.getPackageName(), context));
 
         img_return.setOnClickListener(new View.OnClickListener() {
 
@@ -172,7 +171,7 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
             }
         });
         String registerType = "1";
-        Properties props = OutilTool.readPropertites(context, OutilString.CONFIG_FILE);
+        Properties props = OutilTool.readProperties(context, OutilString.CONFIG_FILE);
         String type = props.getProperty("registerType", "1");
         if ("2".equals(type))
             registerType = "2";

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
-import android.view.WindowManager;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -37,7 +36,7 @@ import org.json.JSONObject;
 public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUserCenterView, TgBasePresenter<TgFloatWindowUserCenterView>>
 		implements TgFloatWindowUserCenterView {
 	private Context context;
-	private View roost;
+	private View root;
 	private RequestManager requestManager;
 	private FrameLayout usercenter_success;
 	private FrameLayout usercenter_fail;
@@ -49,7 +48,7 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 	private TextView center_txt_exit;
 	private TextView center_txt_temp_account_exit;
 	private TextView center_txt_temp_account_userName;
-	private TextView center_activity_action_center;
+	private TextView center_activity_action_enter;
 	private TextView center_temp_account_action_enter;
 	private Button center_getinfo_fail_btn;
 	private TgPlatFormListener tgPlatFormListener;
@@ -61,7 +60,6 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 	private LinearLayout center_verification_real_name;
 	private LinearLayout center_register_agreement_liner;
 	private LinearLayout center_temp_register_agreement_liner;
-	private ImageView img_close;
 	private ImageView center_action_news_img;
 	private ImageView center_temp_account_action_news_img;
 	private SdkDialog_Type sdkDialog;
@@ -80,10 +78,9 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 		super.onCreate(savedInstanceState);
 		getContext().setTheme(OutilTool.getIdByName("zs_floatniew_style_dialog",
 				"style", context.getPackageName(), context));
-		roost = View.inflate(this.context, OutilTool.getIdByName("tg_landport_float_window_usercenter", "layout",
+		root = View.inflate(this.context, OutilTool.getIdByName("tg_landport_float_window_usercenter", "layout",
 				context.getPackageName(), context), null);
-		setContentView(roost);
-		WindowManager systemService = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+		setContentView(root);
 
 		Window dialogWindow = getWindow();
 		LayoutParams wl = dialogWindow.getAttributes();
@@ -107,35 +104,35 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 
 	@SuppressWarnings("deprecation")
 	public void initView() {
-		usercenter_success = (FrameLayout) this.findViewById(OutilTool.getIdByName("usercenter_success", "id",
+		usercenter_success = this.findViewById(OutilTool.getIdByName("usercenter_success", "id",
 				this.context.getPackageName(), this.context));
-		usercenter_fail = (FrameLayout) this.findViewById(OutilTool.getIdByName("usercenter_fail", "id",
+		usercenter_fail = this.findViewById(OutilTool.getIdByName("usercenter_fail", "id",
 				this.context.getPackageName(), this.context));
-		usercenter_Loading = (FrameLayout) this.findViewById(OutilTool.getIdByName("usercenter_Loading", "id",
+		usercenter_Loading = this.findViewById(OutilTool.getIdByName("usercenter_Loading", "id",
 				this.context.getPackageName(), this.context));
-		usercenter_temp_account = (FrameLayout) this.findViewById(OutilTool.getIdByName("usercenter_temp_account", "id",
+		usercenter_temp_account = this.findViewById(OutilTool.getIdByName("usercenter_temp_account", "id",
 				this.context.getPackageName(), this.context));
-		center_txt_userName = (TextView) this.findViewById(OutilTool.getIdByName("center_txt_userName", "id",
+		center_txt_userName = this.findViewById(OutilTool.getIdByName("center_txt_userName", "id",
 				this.context.getPackageName(), this.context));
-		center_txt_wether_band = (TextView) this.findViewById(OutilTool.getIdByName("center_txt_wether_band", "id",
+		center_txt_wether_band = this.findViewById(OutilTool.getIdByName("center_txt_wether_band", "id",
 				this.context.getPackageName(), this.context));
-		center_txt_wether_verify = (TextView) this.findViewById(OutilTool.getIdByName("center_txt_wether_verify", "id",
+		center_txt_wether_verify = this.findViewById(OutilTool.getIdByName("center_txt_wether_verify", "id",
 				this.context.getPackageName(), this.context));
-		center_txt_exit = (TextView) this.findViewById(OutilTool.getIdByName("center_txt_exit", "id",
+		center_txt_exit = this.findViewById(OutilTool.getIdByName("center_txt_exit", "id",
 				this.context.getPackageName(), this.context));
-		center_txt_temp_account_exit = (TextView) this.findViewById(OutilTool.getIdByName("center_txt_temp_account_exit",
+		center_txt_temp_account_exit = this.findViewById(OutilTool.getIdByName("center_txt_temp_account_exit",
 				"id", this.context.getPackageName(), this.context));
-		center_txt_temp_account_userName = (TextView) this.findViewById(
+		center_txt_temp_account_userName = this.findViewById(
 				OutilTool.getIdByName("center_txt_temp_account_userName", "id", this.context.getPackageName(), this.context));
-		center_activity_action_center = (TextView) this.findViewById(OutilTool.getIdByName("center_activity_action_enter",
+		center_activity_action_enter = this.findViewById(OutilTool.getIdByName("center_activity_action_enter",
 				"id", this.context.getPackageName(), this.context));
-		center_temp_account_action_enter = (TextView) this.findViewById(
+		center_temp_account_action_enter = this.findViewById(
 				OutilTool.getIdByName("center_temp_account_action_enter", "id", this.context.getPackageName(), this.context));
-		center_getinfo_fail_btn = (Button) this.findViewById(OutilTool.getIdByName("center_getinfo_fail_btn", "id",
+		center_getinfo_fail_btn = this.findViewById(OutilTool.getIdByName("center_getinfo_fail_btn", "id",
 				this.context.getPackageName(), this.context));
-		center_temp_account_action_news_img = (ImageView) this.findViewById(OutilTool.getIdByName("center_temp_account_action_news_img", "id",
+		center_temp_account_action_news_img = this.findViewById(OutilTool.getIdByName("center_temp_account_action_news_img", "id",
 				this.context.getPackageName(), this.context));
-		center_action_news_img = (ImageView) this.findViewById(OutilTool.getIdByName("center_action_news_img", "id",
+		center_action_news_img = this.findViewById(OutilTool.getIdByName("center_action_news_img", "id",
 				this.context.getPackageName(), this.context));
 		center_txt_exit.setOnClickListener(new View.OnClickListener() {
 
@@ -184,7 +181,7 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 				sdkDialog.show();
 			}
 		});
-		center_binding_phone_liner = (LinearLayout) this.findViewById(OutilTool.getIdByName("center_binding_phone_liner",
+		center_binding_phone_liner = this.findViewById(OutilTool.getIdByName("center_binding_phone_liner",
 				"id", this.context.getPackageName(), this.context));
 		center_binding_phone_liner.setOnClickListener(new View.OnClickListener() {
 
@@ -206,7 +203,7 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 			}
 		});
 
-		center_register_tangu_liner = (LinearLayout) this.findViewById(OutilTool.getIdByName("center_register_tangu_liner",
+		center_register_tangu_liner = this.findViewById(OutilTool.getIdByName("center_register_tangu_liner",
 				"id", this.context.getPackageName(), this.context));
 		center_register_tangu_liner.setOnClickListener(new View.OnClickListener() {
 
@@ -222,23 +219,23 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 			
 			@Override
 			public void onClick(View arg0) {
-				tgPresenter.getUserInfo(requestManager, LoginInfomayi.zhognshangAccount,
-						LoginInfomayi.zhognshangUid, LoginInfomayi.zhognshangToken, "");
+				tgPresenter.getUserInfo(requestManager, LoginInfomayi.zhongshangAccount,
+						LoginInfomayi.zhongshangUid, LoginInfomayi.zhongshangToken, "");
 			}
 		});
 		
-		center_change_pws_liner = (LinearLayout) this.findViewById(OutilTool.getIdByName("center_change_pws_liner",
+		center_change_pws_liner = this.findViewById(OutilTool.getIdByName("center_change_pws_liner",
 				"id", this.context.getPackageName(), this.context));
 		center_change_pws_liner.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				TgUserCenterUpdatePwsDialog tgAccountDialog = new TgUserCenterUpdatePwsDialog(context,
+				TgUserCenterUpdatePwsDialog updatePwsDialog = new TgUserCenterUpdatePwsDialog(context,
 						requestManager, tgPlatFormListener, init);
-				ZSwanCore.getInstance().showDialog(tgAccountDialog);
+				ZSwanCore.getInstance().showDialog(updatePwsDialog);
 			}
 		});
-		center_verification_real_name = (LinearLayout) this.findViewById(OutilTool.getIdByName("center_verification_real_name",
+		center_verification_real_name = this.findViewById(OutilTool.getIdByName("center_verification_real_name",
 				"id", this.context.getPackageName(), this.context));
 		
 		center_verification_real_name.setOnClickListener(new View.OnClickListener() {
@@ -263,30 +260,30 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 			}
 		});
 
-		center_activity_action_center.setOnClickListener(new View.OnClickListener() {
+		center_activity_action_enter.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
 				center_action_news_img.setVisibility(View.GONE);
-				String isSHowString = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhognshangUid);
-				if (isSHowString != null && !"".equals(isSHowString)) {
+				String holidayString = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhongshangUid);
+				if (holidayString != null && !"".equals(holidayString)) {
 					ZsPlatform.isHoli_Red = false;
 					JSONObject JsonObjectLocal;
 					try {
-						JsonObjectLocal = new JSONObject(isSHowString);
-						TgSPUtils.putHolidayUid(context, LoginInfomayi.zhognshangUid,
+						JsonObjectLocal = new JSONObject(holidayString);
+						TgSPUtils.putHolidayUid(context, LoginInfomayi.zhongshangUid,
 								JsonObjectLocal.optString("holid"), false);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
 				if (ZsPlatform.isHoli_Url != null && !"".equals(ZsPlatform.isHoli_Url)) {
-					FloatWebView_bbs BBS = new FloatWebView_bbs(context, ZsPlatform.isHoli_Url);
-					ZSwanCore.getInstance().showDialog(BBS);
+					FloatWebView_bbs bbsDialog = new FloatWebView_bbs(context, ZsPlatform.isHoli_Url);
+					ZSwanCore.getInstance().showDialog(bbsDialog);
 				} else {
-					TgShowActionDialog test = new TgShowActionDialog(context);
-					test.show();
-					test.setActionText("暂未开放");
+					TgShowActionDialog actionDialog = new TgShowActionDialog(context);
+					actionDialog.show();
+					actionDialog.setActionText("暂未开放");
 				}
 			}
 		});
@@ -296,52 +293,52 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 			@Override
 			public void onClick(View arg0) {
 				center_temp_account_action_news_img.setVisibility(View.GONE);
-				String isSHowString = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhognshangUid);
-				System.out.println("isSHowStringisSHowString  "+isSHowString);
-				if (isSHowString != null && !"".equals(isSHowString)) {
+				String holidayString = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhongshangUid);
+				System.out.println("isSHowStringisSHowString  "+holidayString);
+				if (holidayString != null && !"".equals(holidayString)) {
 					ZsPlatform.isHoli_Red = false;
 					JSONObject JsonObjectLocal;
 					try {
-						JsonObjectLocal = new JSONObject(isSHowString);
-						TgSPUtils.putHolidayUid(context, LoginInfomayi.zhognshangUid,
+						JsonObjectLocal = new JSONObject(holidayString);
+						TgSPUtils.putHolidayUid(context, LoginInfomayi.zhongshangUid,
 								JsonObjectLocal.optString("holid"), false);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
 				if (ZsPlatform.isHoli_Url != null && !"".equals(ZsPlatform.isHoli_Url)) {
-					FloatWebView_bbs BBS = new FloatWebView_bbs(context, ZsPlatform.isHoli_Url);
-					ZSwanCore.getInstance().showDialog(BBS);
+					FloatWebView_bbs bbsDialog = new FloatWebView_bbs(context, ZsPlatform.isHoli_Url);
+					ZSwanCore.getInstance().showDialog(bbsDialog);
 				} else {
-					TgShowActionDialog test = new TgShowActionDialog(context);
-					test.show();
-					test.setActionText("暂未开放");
+					TgShowActionDialog actionDialog = new TgShowActionDialog(context);
+					actionDialog.show();
+					actionDialog.setActionText("暂未开放");
 				}
 			}
 		});
 		
 		
-		center_register_agreement_liner = (LinearLayout) this.findViewById(OutilTool.getIdByName("center_register_agreement_liner",
+		center_register_agreement_liner = this.findViewById(OutilTool.getIdByName("center_register_agreement_liner",
 				"id", this.context.getPackageName(), this.context));
 		center_register_agreement_liner.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				TgFloatRegisterAgreement tgAccountDialog = new TgFloatRegisterAgreement(context,
+				TgFloatRegisterAgreement agreementDialog = new TgFloatRegisterAgreement(context,
 						requestManager, tgPlatFormListener, init);
-				ZSwanCore.getInstance().showDialog(tgAccountDialog);
+				ZSwanCore.getInstance().showDialog(agreementDialog);
 			}
 		});
 		
-      center_temp_register_agreement_liner= (LinearLayout) this.findViewById(OutilTool.getIdByName("center_temp_register_agreement_liner",
+      center_temp_register_agreement_liner= this.findViewById(OutilTool.getIdByName("center_temp_register_agreement_liner",
 				"id", this.context.getPackageName(), this.context));
       center_temp_register_agreement_liner.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
-				TgFloatRegisterAgreement tgAccountDialog = new TgFloatRegisterAgreement(context,
+				TgFloatRegisterAgreement agreementDialog = new TgFloatRegisterAgreement(context,
 						requestManager, tgPlatFormListener, init);
-				ZSwanCore.getInstance().showDialog(tgAccountDialog);
+				ZSwanCore.getInstance().showDialog(agreementDialog);
 			}
 		});
 	}
@@ -352,10 +349,10 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 	public void show() {
 		isshow = true;
 		super.show();
-		ChageLayout(3);
+		changeLayout(3);
 
-		tgPresenter.getUserInfo(requestManager, LoginInfomayi.zhognshangAccount,
-				LoginInfomayi.zhognshangUid, LoginInfomayi.zhognshangToken, "");
+		tgPresenter.getUserInfo(requestManager, LoginInfomayi.zhongshangAccount,
+				LoginInfomayi.zhongshangUid, LoginInfomayi.zhongshangToken, "");
 
 	}
 
@@ -374,7 +371,7 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 	public void onfailture(int state, String errorMsg) {
 		switch (state) {
 		case 2:
-			ChageLayout(2);
+			changeLayout(2);
 			if (tgShowActionDialog == null) {
 				tgShowActionDialog = new TgFloatShowActionDialog(context);
 			}
@@ -399,7 +396,7 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 		String account = bundle.getString("account");
 		String phone = bundle.getString("phone");
 		String cardnum = bundle.getString("cardnum");
-		String Activityaction = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhognshangUid);
+		String Activityaction = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhongshangUid);
 		if ( Activityaction != null  && !"".equals(Activityaction)) {
 		}
 		if ("1".equals(state)) {
@@ -422,7 +419,7 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 				center_action_news_img.setVisibility(View.GONE);
 			}
 			
-			ChageLayout(1);
+			changeLayout(1);
 		} else if ("2".equals(state)) {
 			System.out.println("ZsPlatform.isHoli_Red  "+ZsPlatform.isHoli_Red);
 			if (ZsPlatform.isHoli_Red ) {
@@ -432,11 +429,11 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 
 			}
 			center_txt_temp_account_userName.setText(account);
-			ChageLayout(4);
+			changeLayout(4);
 		}
 	}
 
-	public void ChageLayout(int state) {
+	public void changeLayout(int state) {
 		switch (state) {
 		case 1://存在已登录用户
 			usercenter_success.setVisibility(View.VISIBLE);

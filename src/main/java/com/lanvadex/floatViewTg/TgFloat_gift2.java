@@ -1,7 +1,6 @@
 package com.lanvadex.floatViewTg;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
@@ -10,7 +9,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,7 +20,6 @@ import com.lanvadex.core.RequestManager;
 import com.lanvadex.means.OutilTool;
 import com.lanvadex.msdk.api.GiftAdapter;
 import com.lanvadex.msdk.api.GiftInfo;
-import com.lanvadex.msdk.api.GiftInfomayi;
 import com.lanvadex.msdk.api.InitBeanmayi;
 import com.lanvadex.msdk.api.listener.TgPlatFormListener;
 import com.bravaRa.view.com.TgFloatShowActionDialog;
@@ -38,24 +35,17 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class TgFloat_gift2 extends Tg_com_dialog {
 
-	private View roost;
+	private View root;
 	private Context context;
-	private View roostView;
-	private GiftInfomayi giftInfo;
+	private View rootView;
 	private TgPlatFormListener tgPlatFormListener;
-	private Dialog dialog;
 	private ListView listView;
 	private InitBeanmayi init;
 	private GiftAdapter adapter;
 	private TextView tv_tips;
 	private RequestManager requestManager;
-	private int count = 0;
 	private List<GiftInfo> giftList = new ArrayList<GiftInfo>();
-	private final int loading_gift = 1;
-	private final int center_gift = 2;
-	private final int fail_gift = 3;
 	
-	private static String[] strArray = {"","","",""};
 
 	public TgFloat_gift2(Context context, RequestManager requestManager, 
 			TgPlatFormListener tgPlatFormListener, InitBeanmayi init) {
@@ -70,12 +60,11 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getContext().setTheme(OutilTool.getIdByName("ZS_Mdialog", "style", context.getPackageName(), context));
-		roost = View.inflate(context, OutilTool.getIdByName("tg_landport_float_gift", "layout", context.getPackageName(), context),
+		root = View.inflate(context, OutilTool.getIdByName("tg_landport_float_gift", "layout", context.getPackageName(), context),
 				null);
-		setContentView(roost);
+		setContentView(root);
 		getWindow().setWindowAnimations(OutilTool.getIdByName("zs_dialog_Animation", "style", context.getPackageName(), context));
 		setCancelable(true);
-		WindowManager m = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams p = dialogWindow.getAttributes();
 		p.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -88,14 +77,14 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 	}
 
 	private void oncreateView() {
-		roostView = findViewById(OutilTool.getIdByName("rootview", "id", context.getPackageName(), context));
-		listView = (ListView) findViewById(OutilTool.getIdByName("MyListView", "id", context.getPackageName(), context));
-		tv_tips = (TextView) findViewById(OutilTool.getIdByName("tv_tg_tips", "id", context.getPackageName(), context));
+		rootView = findViewById(OutilTool.getIdByName("rootview", "id", context.getPackageName(), context));
+		listView = findViewById(OutilTool.getIdByName("MyListView", "id", context.getPackageName(), context));
+		tv_tips = findViewById(OutilTool.getIdByName("tv_tg_tips", "id", context.getPackageName(), context));
 	}
 
 	private void oncreateListener() {
 
-		roost.setOnClickListener(new View.OnClickListener() {
+		root.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -104,7 +93,7 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 		});
 
 		// Swallow clicks on the content so they don't dismiss the dialog
-		roostView.setOnClickListener(new View.OnClickListener() {
+		rootView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -113,10 +102,10 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 		});
 	}
 
-	public void showTost(String show) {
-		TgFloatShowActionDialog tost = new TgFloatShowActionDialog(context);
-		tost.show();
-		tost.setActionText(show);
+	public void showToast(String show) {
+		TgFloatShowActionDialog toast = new TgFloatShowActionDialog(context);
+		toast.show();
+		toast.setActionText(show);
 	}
 
 	public void show() {
@@ -129,7 +118,7 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 
 			@Override
 			public void onRequestTimeout(String errorMsg) { // 请求超时
-				showTost("网络超时");
+				showToast("网络超时");
 			}
 			
 			@Override
@@ -161,7 +150,7 @@ public class TgFloat_gift2 extends Tg_com_dialog {
 
 			@Override
 			public void onRequestError(String errorMsg) { // 请求错误
-				showTost("网络错误");
+				showToast("网络错误");
 			}
 
 		}, false);

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -34,10 +33,9 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class TgFloat_kefu extends Tg_com_dialog {
 
-	private View roost;
+	private View root;
 	private Context context;
-	private View roostView;
-	private int count = 0;
+	private View rootView;
 
 	private final int loading_kefu = 1;
 	private final int center_kefu = 2;
@@ -60,12 +58,11 @@ public class TgFloat_kefu extends Tg_com_dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getContext().setTheme(OutilTool.getIdByName("ZS_Mdialog", "style", context.getPackageName(), context));
-		roost = View.inflate(context, OutilTool.getIdByName("tg_landport_float_kefu", "layout", context.getPackageName(), context),
+		root = View.inflate(context, OutilTool.getIdByName("tg_landport_float_kefu", "layout", context.getPackageName(), context),
 				null);
-		setContentView(roost);
+		setContentView(root);
 		getWindow().setWindowAnimations(OutilTool.getIdByName("zs_dialog_Animation", "style", context.getPackageName(), context));
 		setCancelable(true);
-		WindowManager m = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE));
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams p = dialogWindow.getAttributes();
 		p.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -73,16 +70,16 @@ public class TgFloat_kefu extends Tg_com_dialog {
 		p.gravity = Gravity.LEFT;
 		dialogWindow.setAttributes(p);
 		setCanceledOnTouchOutside(true);
-		kefu_loading = (FrameLayout) findViewById(OutilTool.getIdByName("kefu_Loading", "id", context.getPackageName(), context));
-		kefu_fail = (FrameLayout) findViewById(OutilTool.getIdByName("kefu_fail", "id", context.getPackageName(), context));
-		kefu_center = (FrameLayout) findViewById(OutilTool.getIdByName("kefu_center", "id", context.getPackageName(), context));
+		kefu_loading = findViewById(OutilTool.getIdByName("kefu_Loading", "id", context.getPackageName(), context));
+		kefu_fail = findViewById(OutilTool.getIdByName("kefu_fail", "id", context.getPackageName(), context));
+		kefu_center = findViewById(OutilTool.getIdByName("kefu_center", "id", context.getPackageName(), context));
 		
 		
 		oncreateView();
 		oncreateListener();
 	}
 
-	public void ChageLayout(int type) {
+	public void changeLayout(int type) {
 		switch (type) {
 		case loading_kefu:
 			kefu_loading.setVisibility(View.VISIBLE);
@@ -104,24 +101,24 @@ public class TgFloat_kefu extends Tg_com_dialog {
 	}
 
 	private void oncreateView() {
-		roostView = findViewById(OutilTool.getIdByName("rootview", "id", context.getPackageName(), context));
-		infoview1 = (TextView) findViewById(OutilTool.getIdByName("infoView1", "id", context.getPackageName(), context));
-		infoview2 = (TextView) findViewById(OutilTool.getIdByName("infoView2", "id", context.getPackageName(), context));
-		infoview3 = (TextView) findViewById(OutilTool.getIdByName("infoView3", "id", context.getPackageName(), context));
-		infoview4 = (TextView) findViewById(OutilTool.getIdByName("infoView4", "id", context.getPackageName(), context));
+		rootView = findViewById(OutilTool.getIdByName("rootview", "id", context.getPackageName(), context));
+		infoview1 = findViewById(OutilTool.getIdByName("infoView1", "id", context.getPackageName(), context));
+		infoview2 = findViewById(OutilTool.getIdByName("infoView2", "id", context.getPackageName(), context));
+		infoview3 = findViewById(OutilTool.getIdByName("infoView3", "id", context.getPackageName(), context));
+		infoview4 = findViewById(OutilTool.getIdByName("infoView4", "id", context.getPackageName(), context));
 		
-		button1 = (Button) findViewById(OutilTool.getIdByName("button1", "id", context.getPackageName(), context));
-		button2 = (Button) findViewById(OutilTool.getIdByName("button2", "id", context.getPackageName(), context));
-		button3 = (Button) findViewById(OutilTool.getIdByName("button3", "id", context.getPackageName(), context));
-		button4 = (Button) findViewById(OutilTool.getIdByName("button4", "id", context.getPackageName(), context));
-		button5 = (Button) findViewById(OutilTool.getIdByName("center_getinfo_fail_btn", "id", context.getPackageName(), context));
+		button1 = findViewById(OutilTool.getIdByName("button1", "id", context.getPackageName(), context));
+		button2 = findViewById(OutilTool.getIdByName("button2", "id", context.getPackageName(), context));
+		button3 = findViewById(OutilTool.getIdByName("button3", "id", context.getPackageName(), context));
+		button4 = findViewById(OutilTool.getIdByName("button4", "id", context.getPackageName(), context));
+		button5 = findViewById(OutilTool.getIdByName("center_getinfo_fail_btn", "id", context.getPackageName(), context));
 	
 		infoview4.setMovementMethod(ScrollingMovementMethod.getInstance());  
 	}
 
 	private void oncreateListener() {
 
-		roost.setOnClickListener(new View.OnClickListener() {
+		root.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -130,7 +127,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 		});
 
 		// Swallow clicks on the content so they don't dismiss the dialog
-		roostView.setOnClickListener(new View.OnClickListener() {
+		rootView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {
@@ -148,9 +145,9 @@ public class TgFloat_kefu extends Tg_com_dialog {
 						context.startActivity(intent);
 					}
 					else{
-						TgShowActionDialog tost = new TgShowActionDialog(context);
-						tost.show();
-						tost.setActionText("未安装QQ应用");
+						TgShowActionDialog toast = new TgShowActionDialog(context);
+						toast.show();
+						toast.setActionText("未安装QQ应用");
 					}
 			}
 		});
@@ -163,9 +160,9 @@ public class TgFloat_kefu extends Tg_com_dialog {
 					String url11="mqqapi://card/show_pslcard?src_type=internal&version=1&uin="+infoview2.getText().toString()+"&card_type=group&source=qrcode";
 			        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url11)));
 				}else{
-					TgShowActionDialog tost = new TgShowActionDialog(context);
-					tost.show();
-					tost.setActionText("未安装QQ应用");
+					TgShowActionDialog toast = new TgShowActionDialog(context);
+					toast.show();
+					toast.setActionText("未安装QQ应用");
 				}
 			}
 		});
@@ -179,7 +176,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 				String text = infoview3.getText().toString();
 				ClipData myClip = ClipData.newPlainText("text", text);
 				myClipboard.setPrimaryClip(myClip);
-				showTost("已复制到粘贴板");
+				showToast("已复制到粘贴板");
 			}
 		});
 
@@ -191,7 +188,7 @@ public class TgFloat_kefu extends Tg_com_dialog {
 				String text = infoview4.getText().toString();
 				ClipData myClip = ClipData.newPlainText("text", text);
 				myClipboard.setPrimaryClip(myClip);
-				showTost("已复制到粘贴板");
+				showToast("已复制到粘贴板");
 			}
 		});
 
@@ -199,22 +196,22 @@ public class TgFloat_kefu extends Tg_com_dialog {
 
 			@Override
 			public void onClick(View arg0) {
-				ChageLayout(loading_kefu);
+				changeLayout(loading_kefu);
 				kefuGetinfo();
 			}
 		});
 	}
 
-	public void showTost(String show) {
-		TgFloatShowActionDialog tost = new TgFloatShowActionDialog(context);
-		tost.show();
-		tost.setActionText(show);
+	public void showToast(String show) {
+		TgFloatShowActionDialog toast = new TgFloatShowActionDialog(context);
+		toast.show();
+		toast.setActionText(show);
 	}
 
 
 	public void show() {
 		super.show();
-		ChageLayout(loading_kefu);
+		changeLayout(loading_kefu);
 
 		kefuGetinfo();
 	}
@@ -226,8 +223,8 @@ public class TgFloat_kefu extends Tg_com_dialog {
 			@Override
 			public void onRequestTimeout(String errorMsg) { 
 				// 请求超时
-				showTost("网络超时");
-				ChageLayout(fail_kefu);
+				showToast("网络超时");
+				changeLayout(fail_kefu);
 			}
 			
 			@Override
@@ -248,10 +245,10 @@ public class TgFloat_kefu extends Tg_com_dialog {
 						infoview3.setText(strArray[2]);	
 						infoview4.setText(strArray[3]);
 
-						ChageLayout(center_kefu);
+						changeLayout(center_kefu);
 					}
 					else{
-						ChageLayout(fail_kefu);
+						changeLayout(fail_kefu);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -262,8 +259,8 @@ public class TgFloat_kefu extends Tg_com_dialog {
 			@Override
 			public void onRequestError(String errorMsg) {
 				// 请求错误
-				showTost("网络错误");
-				ChageLayout(fail_kefu);
+				showToast("网络错误");
+				changeLayout(fail_kefu);
 			}
 		}, false);
 		

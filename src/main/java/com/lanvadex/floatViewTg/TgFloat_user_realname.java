@@ -38,7 +38,7 @@ public class TgFloat_user_realname extends Dialog {
 	//上下文对象
 	private Context context;
 	//Dialog view
-	private View roost;
+	private View root;
 	
 	//view 1输入第一次输入
 	private LinearLayout view1;
@@ -87,22 +87,21 @@ public class TgFloat_user_realname extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getContext().setTheme(OutilTool.getIdByName("zs_floatniew_style_dialog", "style", context.getPackageName(),context));
-		roost = View.inflate(context,
+		root = View.inflate(context,
 				OutilTool.getIdByName("tg_landport_usercenter_realname", "layout",
 				context.getPackageName(),context), null);
-		setContentView(roost);
+		setContentView(root);
 		getWindow().setWindowAnimations(OutilTool.getIdByName("zs_dialog_Animation", "style", context.getPackageName(),context));
 		setCancelable(true);
 		
-		view1=(LinearLayout)findViewById(OutilTool.getIdByName("view1", "id", context.getPackageName(),context));
-		view2=(LinearLayout)findViewById(OutilTool.getIdByName("view2", "id", context.getPackageName(),context));
-		view3=(LinearLayout)findViewById(OutilTool.getIdByName("view3", "id", context.getPackageName(),context));
-		view4=(LinearLayout)findViewById(OutilTool.getIdByName("view4", "id", context.getPackageName(),context));
-		view1tost=(LinearLayout)findViewById(OutilTool.getIdByName("view1tost", "id", context.getPackageName(),context));
-		view1tostText=(TextView)findViewById(OutilTool.getIdByName("view1tosttext", "id", context.getPackageName(),context));
+		view1=findViewById(OutilTool.getIdByName("view1", "id", context.getPackageName(),context));
+		view2=findViewById(OutilTool.getIdByName("view2", "id", context.getPackageName(),context));
+		view3=findViewById(OutilTool.getIdByName("view3", "id", context.getPackageName(),context));
+		view4=findViewById(OutilTool.getIdByName("view4", "id", context.getPackageName(),context));
+		view1tost=findViewById(OutilTool.getIdByName("view1tost", "id", context.getPackageName(),context));
+		view1tostText=findViewById(OutilTool.getIdByName("view1tosttext", "id", context.getPackageName(),context));
 		
 		oncreateView();
-		WindowManager systemService = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);  
 		Window dialogWindow = this.getWindow();
 		WindowManager.LayoutParams wl = dialogWindow.getAttributes();
 		wl.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -130,7 +129,7 @@ public class TgFloat_user_realname extends Dialog {
 	
 	//初始化控件
 	private void oncreateView(){ 
-		ImageView back=(ImageView)findViewById(OutilTool.getIdByName("regist_tg_account_img_phone_return", "id", context.getPackageName(),context));
+		ImageView back=findViewById(OutilTool.getIdByName("regist_tg_account_img_phone_return", "id", context.getPackageName(),context));
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -152,14 +151,14 @@ public class TgFloat_user_realname extends Dialog {
 					
 			} 
 		}); 
-		infoview1=(EditText)findViewById(OutilTool.getIdByName("view1name", "id", context.getPackageName(),context));
-		infoview2=(EditText)findViewById(OutilTool.getIdByName("view1pw", "id", context.getPackageName(),context));
-		button1=(Button)findViewById(OutilTool.getIdByName("view1enter", "id", context.getPackageName(),context));
-		enterview1=(TextView)findViewById(OutilTool.getIdByName("view2name", "id", context.getPackageName(),context));
-		enterview2=(TextView)findViewById(OutilTool.getIdByName("view2pw", "id", context.getPackageName(),context));
-		button2=(Button)findViewById(OutilTool.getIdByName("view2enter", "id", context.getPackageName(),context));
-	    gotview1=(TextView)findViewById(OutilTool.getIdByName("view4name", "id", context.getPackageName(),context));
-	    gotview2=(TextView)findViewById(OutilTool.getIdByName("view4pw", "id", context.getPackageName(),context));
+		infoview1=findViewById(OutilTool.getIdByName("view1name", "id", context.getPackageName(),context));
+		infoview2=findViewById(OutilTool.getIdByName("view1pw", "id", context.getPackageName(),context));
+		button1=findViewById(OutilTool.getIdByName("view1enter", "id", context.getPackageName(),context));
+		enterview1=findViewById(OutilTool.getIdByName("view2name", "id", context.getPackageName(),context));
+		enterview2=findViewById(OutilTool.getIdByName("view2pw", "id", context.getPackageName(),context));
+		button2=findViewById(OutilTool.getIdByName("view2enter", "id", context.getPackageName(),context));
+	    gotview1=findViewById(OutilTool.getIdByName("view4name", "id", context.getPackageName(),context));
+	    gotview2=findViewById(OutilTool.getIdByName("view4pw", "id", context.getPackageName(),context));
 		
 		gotview1.setText(name);
 		gotview2.setText(cardnum);
@@ -240,9 +239,9 @@ public class TgFloat_user_realname extends Dialog {
 	TgFloatShowActionDialog tgShowActionDialog;//网络错误信息提示
 	public void Getinfo(String extend){
 		RequestManager requestManager = new RequestManager(context);
-		requestManager.getrealname(LoginInfomayi.zhognshangAccount,
-				LoginInfomayi.zhognshangUid,
-				LoginInfomayi.zhognshangToken,
+		requestManager.getrealname(LoginInfomayi.zhongshangAccount,
+				LoginInfomayi.zhongshangUid,
+				LoginInfomayi.zhongshangToken,
 				extend,
 				new RequestCallBack() {
 					@Override

@@ -38,7 +38,7 @@ import java.util.List;
 public class TgTempAccountToTgAccountDialog extends
 		TgBaseDialog<TgFloatWindowUserCenterView, TgBasePresenter<TgFloatWindowUserCenterView>>
 		implements TgFloatWindowUserCenterView {
-	private View roost;
+	private View root;
 	private Context context;
 	private TextView regist_tg_account_action_text;
 	private ImageView regist_tg_account_img_phone_return;
@@ -68,13 +68,11 @@ public class TgTempAccountToTgAccountDialog extends
 
 		getContext().setTheme(OutilTool.getIdByName("zs_floatniew_style_dialog", "style",
 				context.getPackageName(), context));
-		roost = View.inflate(context, OutilTool.getIdByName(
+		root = View.inflate(context, OutilTool.getIdByName(
 				"tg_landport_register_tg_account", "layout", context.getPackageName(), context), null);
 		getWindow().setWindowAnimations(OutilTool.getIdByName("zs_dialog_Animation", "style", context.getPackageName(), context));
-		setContentView(roost);
+		setContentView(root);
 		// 设置window属性
-		WindowManager systemService = (WindowManager) getContext()
-				.getSystemService(Context.WINDOW_SERVICE);
 
 		Window dialogWindow = getWindow();
 		WindowManager.LayoutParams wl = dialogWindow.getAttributes();
@@ -95,24 +93,24 @@ public class TgTempAccountToTgAccountDialog extends
 	}
 	
 	public void initView() {
-		regist_tg_account_action_text = (TextView) findViewById(OutilTool.getIdByName(
+		regist_tg_account_action_text = findViewById(OutilTool.getIdByName(
 				"regist_tg_account_action_text", "id", context.getPackageName(), context));
 
-		regist_tg_account_img_phone_return = (ImageView) findViewById(
+		regist_tg_account_img_phone_return = findViewById(
 				OutilTool.getIdByName("regist_tg_account_img_phone_return", "id", context.getPackageName(), context));
-		regist_tg_account_edit_userName = (EditText) findViewById(
+		regist_tg_account_edit_userName = findViewById(
 				OutilTool.getIdByName("regist_tg_account_edit_userName", "id", context.getPackageName(), context));
-		regist_tg_account_edit_pws = (EditText) findViewById(
+		regist_tg_account_edit_pws = findViewById(
 				OutilTool.getIdByName("regist_tg_account_edit_pws", "id", context.getPackageName(), context));
-		regist_tg_account_edit_confirm_pws = (EditText) findViewById(
+		regist_tg_account_edit_confirm_pws = findViewById(
 				OutilTool.getIdByName("regist_tg_account_edit_confirm_pws", "id", context.getPackageName(), context));
 
-		regist_tg_account_btn_submit = (Button) findViewById(
+		regist_tg_account_btn_submit = findViewById(
 				OutilTool.getIdByName("regist_tg_account_btn_submit", "id", context.getPackageName(), context));
 
-		register_tg_account_new = (CheckBox) findViewById(
+		register_tg_account_new = findViewById(
 				OutilTool.getIdByName("register_tg_account_new", "id", context.getPackageName(), context));
-		register_tg_account_confirm = (CheckBox) findViewById(
+		register_tg_account_confirm = findViewById(
 				OutilTool.getIdByName("register_tg_account_confirm", "id", context.getPackageName(), context));
 		register_tg_account_new.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -236,7 +234,7 @@ public class TgTempAccountToTgAccountDialog extends
 								formalaccount = username;
 								formalpws = regist_tg_account_edit_pws.getText().toString();// 获取第一次输入的密码
 								String repws = regist_tg_account_edit_confirm_pws.getText().toString();// 获取第二次次输入的密码
-								windowPresenter.tempAccountToFormal(rManager,LoginInfomayi.zhognshangAccount,username,OutilTool.encryptByPublic(formalpws),OutilTool.encryptByPublic(repws),true);
+								windowPresenter.tempAccountToFormal(rManager,LoginInfomayi.zhongshangAccount,username,OutilTool.encryptByPublic(formalpws),OutilTool.encryptByPublic(repws),true);
 							}
 						} else {
 							regist_tg_account_action_text.setVisibility(View.VISIBLE);
@@ -290,12 +288,12 @@ public class TgTempAccountToTgAccountDialog extends
 		//把正式账号保存到本地记录列表
 		List<UserInfomayi> userToList = TgSPUtils.getUserToList(context);
 		for (int i=userToList.size()-1;i>=0;i--) {
-			if (LoginInfomayi.zhognshangAccount.equals(userToList.get(i).getUname())) {
+			if (LoginInfomayi.zhongshangAccount.equals(userToList.get(i).getUname())) {
 				userToList.remove(i);
 			}
 		}
 		
-		LoginInfomayi.zhognshangAccount = formalaccount;
+		LoginInfomayi.zhongshangAccount = formalaccount;
 		
 		UserInfomayi usermodel =new UserInfomayi();
 		usermodel.setUname(formalaccount);

@@ -44,7 +44,7 @@ import org.json.JSONException;
  */
 public class TgUserCenterUpdatePwsDialog extends TgBaseDialog<TgFloatWindowUserCenterView, TgBasePresenter<TgFloatWindowUserCenterView>>
 		implements TgFloatWindowUserCenterView {
-	private View roost; // 显示的布局
+	private View root; // 显示的布局
 	private Context context;
 	private RequestManager requestManager;
 	private TgPlatFormListener tgPlatFormListener;
@@ -81,7 +81,7 @@ public void onCreate(Bundle savedInstanceState) {
 	// 设置对话框主题
 	getContext().setTheme(OutilTool.getIdByName("zs_floatniew_style_dialog", "style",
 		context.getPackageName(), context));
-	roost = View.inflate(
+	root = View.inflate(
 			context,
 			OutilTool.getIdByName("tg_landport_floate_chang_pwd",
 				"layout", context.getPackageName(),
@@ -89,9 +89,7 @@ public void onCreate(Bundle savedInstanceState) {
 		getWindow().setWindowAnimations(
 			OutilTool.getIdByName("zs_dialog_Animation", "style",
 					context.getPackageName(), context));
-	setContentView(roost);
-	WindowManager systemService = (WindowManager) getContext()
-			.getSystemService(Context.WINDOW_SERVICE);
+	setContentView(root);
 	Window dialogWindow = getWindow();
 	WindowManager.LayoutParams wl = dialogWindow.getAttributes();
 	wl.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -132,12 +130,12 @@ public void updatePwsONSuccess(Bundle b) {
 		// 用新密码替换已保存的当前账号，然后注销
 		List<UserInfomayi> uList = TgSPUtils.getUserToList(context);
 		for (int i=uList.size()-1;i>=0;i--) {
-				if(LoginInfomayi.zhognshangAccount.equals(uList.get(i).getUname()) ){
+				if(LoginInfomayi.zhongshangAccount.equals(uList.get(i).getUname()) ){
 					uList.remove(i);
 				}
 		}
 		UserInfomayi uf = new UserInfomayi();
-		uf.setUname(LoginInfomayi.zhognshangAccount);
+		uf.setUname(LoginInfomayi.zhongshangAccount);
 		uf.setUpwd(OutilTool.encryptByPublic(pws));
 		uf.setLoginTime(new Date().getTime()+"");
 		uf.setIstemp(false);
@@ -146,27 +144,27 @@ public void updatePwsONSuccess(Bundle b) {
 		ZSwanCore.getInstance().zhuxiao(context);
 }
 public void initView(){
-	update_pws_success = (FrameLayout) findViewById(OutilTool.getIdByName("update_pws_success",
+	update_pws_success = findViewById(OutilTool.getIdByName("update_pws_success",
 			"id", context.getPackageName(), context));
-	update_pws_input_new = (FrameLayout) findViewById(OutilTool.getIdByName("update_pws_input_new",
+	update_pws_input_new = findViewById(OutilTool.getIdByName("update_pws_input_new",
 			"id", context.getPackageName(), context));
-	input_phone_action_text = (TextView) findViewById(OutilTool.getIdByName("input_phone_action_text",
+	input_phone_action_text = findViewById(OutilTool.getIdByName("input_phone_action_text",
 			"id", context.getPackageName(), context));
-	user_center_update_pws_img_return = (ImageView) findViewById(OutilTool.getIdByName("user_center_update_pws_img_return",
+	user_center_update_pws_img_return = findViewById(OutilTool.getIdByName("user_center_update_pws_img_return",
 			"id", context.getPackageName(), context));
-	user_center_update_pws_edit_input_old = (EditText) findViewById(OutilTool.getIdByName("user_center_update_pws_edit_input_old",
+	user_center_update_pws_edit_input_old = findViewById(OutilTool.getIdByName("user_center_update_pws_edit_input_old",
 			"id", context.getPackageName(), context));
-	user_center_update_pws_edit_input_new = (EditText) findViewById(OutilTool.getIdByName("user_center_update_pws_edit_input_new",
+	user_center_update_pws_edit_input_new = findViewById(OutilTool.getIdByName("user_center_update_pws_edit_input_new",
 			"id", context.getPackageName(), context));
-	user_center_update_pws_edit_input_comfirm = (EditText) findViewById(OutilTool.getIdByName("user_center_update_pws_edit_input_comfirm",
+	user_center_update_pws_edit_input_comfirm = findViewById(OutilTool.getIdByName("user_center_update_pws_edit_input_comfirm",
 			"id", context.getPackageName(), context));
-	user_center_update_pws_btn_submit = (Button) findViewById(OutilTool.getIdByName("user_center_update_pws_btn_submit",
+	user_center_update_pws_btn_submit = findViewById(OutilTool.getIdByName("user_center_update_pws_btn_submit",
 			"id", context.getPackageName(), context));
-	check_change_pass_old = (CheckBox) findViewById(OutilTool.getIdByName("check_change_pass_old",
+	check_change_pass_old = findViewById(OutilTool.getIdByName("check_change_pass_old",
 			"id", context.getPackageName(), context));
-	check_change_pass_new = (CheckBox) findViewById(OutilTool.getIdByName("check_change_pass_new",
+	check_change_pass_new = findViewById(OutilTool.getIdByName("check_change_pass_new",
 			"id", context.getPackageName(), context));
-	check_change_pass_comfirmnew = (CheckBox) findViewById(OutilTool.getIdByName("check_change_pass_comfirmnew",
+	check_change_pass_comfirmnew = findViewById(OutilTool.getIdByName("check_change_pass_comfirmnew",
 			"id", context.getPackageName(), context));
 	check_change_pass_old.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 		
@@ -273,7 +271,7 @@ public void initView(){
 		}
 	});
 	//修改密码提示页面
-	update_pws_success_img_return = (ImageView)  findViewById(OutilTool.getIdByName("update_pws_success_img_return",
+	update_pws_success_img_return = findViewById(OutilTool.getIdByName("update_pws_success_img_return",
 			"id", context.getPackageName(), context));
 	update_pws_success_img_return.setOnClickListener(new View.OnClickListener() {
 		
@@ -289,10 +287,10 @@ public void initView(){
 	});
 	
 	//初始设置
-	 ChageLayout(1);
+	 changeLayout(1);
 }
 //------------------------------------------------------------------------------
-public void ChageLayout(int type){
+public void changeLayout(int type){
 	switch (type) {
 	case 1: //输入密码页面
 		

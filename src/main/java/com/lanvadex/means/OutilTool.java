@@ -33,7 +33,7 @@ public class OutilTool {
 	}
 
 	/** 读取assets下的配置文件，读不到时为空 **/
-	public static Properties readPropertites(Context context, String fileName) {
+	public static Properties readProperties(Context context, String fileName) {
 		Properties properties = new Properties();
 		try (InputStream in = context.getAssets().open(fileName)) {
 			properties.load(in);
@@ -60,7 +60,7 @@ public class OutilTool {
 		}
 	}
 
-	public static void showTost_zs(Context context, String msg) {
+	public static void showToast_zs(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 

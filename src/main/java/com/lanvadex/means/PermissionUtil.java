@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionUtil {
-	public TgSdkResultListener dialogButLister = new TgSdkResultListener() {
+	public TgSdkResultListener dialogButtonListener = new TgSdkResultListener() {
 
 		@Override
 		public void onCallback(int code, Bundle bundle) {
@@ -40,7 +40,7 @@ public class PermissionUtil {
 		this.context = context;
 	}
 
-	private boolean hasPermissionDismiss = false;// 权限是否已全部通过
+	private boolean allPermissionsGranted = false;// 权限是否已全部通过
 	private int flag = 1;// 1表示刚开始 2表示等待授权 3表示成功
 	private SimpleBaseDialog simpleBaseDialog;
 	private Context context;
@@ -72,7 +72,7 @@ public class PermissionUtil {
 					flag = 2;
 					// 权限未通过，弹框提示
 					if(simpleBaseDialog == null){
-						simpleBaseDialog = new SimpleBaseDialog(context, "需要开启权限后才能正常进入游戏", "去设置", "退出游戏", dialogButLister);
+						simpleBaseDialog = new SimpleBaseDialog(context, "需要开启权限后才能正常进入游戏", "去设置", "退出游戏", dialogButtonListener);
 					}					  
 					simpleBaseDialog.show();					 
 				}
@@ -87,29 +87,29 @@ public class PermissionUtil {
         switch (requestCode) {    
         case mRequestCode:{    
             if (grantResults.length > 0) {
-            	hasPermissionDismiss = true;
+            	allPermissionsGranted = true;
             }
             for (int i = 0; i < grantResults.length; i++) {    
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {    
-                	hasPermissionDismiss = false;  
+                	allPermissionsGranted = false;  
                 }  
             }  
             //如果有权限没有被允许  
-            if (!hasPermissionDismiss) {  
+            if (!allPermissionsGranted) {  
                 System.out.println("还有权限还没获取");
                 showPermissionDialog();  
             }  
             else
             {
-            	hasPermissionDismiss = true;  
+            	allPermissionsGranted = true;  
             }                      
             break;
         }                    
         default:  
             break;  
         }  
-        System.out.println("权限onRequestPermissionsResult-----hahasPermissionDismiss="+hasPermissionDismiss);  
-        return hasPermissionDismiss;  
+        System.out.println("权限onRequestPermissionsResult-----hahasPermissionDismiss="+allPermissionsGranted);  
+        return allPermissionsGranted;  
     }   
     
     public boolean initPermission(){
@@ -128,19 +128,19 @@ public class PermissionUtil {
     		System.out.println("有权限没有通过，需要申请");
     			// 请求权限方法  
     			ActivityCompat.requestPermissions((Activity) context, permissions, mRequestCode);  
-    		hasPermissionDismiss = false;
+    		allPermissionsGranted = false;
     	}  
     	else{  
-    		hasPermissionDismiss = true; 
+    		allPermissionsGranted = true; 
     	} 
-    	System.out.println("权限initPermission-----hahasPermissionDismiss="+hasPermissionDismiss);
-    	return hasPermissionDismiss;   
+    	System.out.println("权限initPermission-----hahasPermissionDismiss="+allPermissionsGranted);
+    	return allPermissionsGranted;   
     }
     
 	private void showPermissionDialog() {
 		flag = 2;
 		if(simpleBaseDialog == null){
-			simpleBaseDialog = new SimpleBaseDialog(context, "需要开启权限后才能正常进入游戏", "去设置", "退出游戏", dialogButLister);
+			simpleBaseDialog = new SimpleBaseDialog(context, "需要开启权限后才能正常进入游戏", "去设置", "退出游戏", dialogButtonListener);
 		}	
 	}
   

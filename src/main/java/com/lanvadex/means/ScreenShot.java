@@ -14,24 +14,24 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ScreenShot {
-	public static void shoot(Context context, Dialog a, File fileHig) {
-		if (fileHig == null) {
+	public static void shoot(Context context, Dialog dialog, File file) {
+		if (file == null) {
 			return;
 		}
 
-		if (!fileHig.getParentFile().exists()) {
-			fileHig.getParentFile().mkdirs();
+		if (!file.getParentFile().exists()) {
+			file.getParentFile().mkdirs();
 		}
 		FileOutputStream out = null;
 		try {
-			out = new FileOutputStream(fileHig);
+			out = new FileOutputStream(file);
 			if (out != null) {
-				Bitmap bitmap = takeScreenShot(a);
+				Bitmap bitmap = takeScreenShot(dialog);
 				if (bitmap != null) {
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					context.sendBroadcast(new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-									.parse("file://" + fileHig.getAbsolutePath())));
+									.parse("file://" + file.getAbsolutePath())));
 				}
 			}
 		} catch (FileNotFoundException e) {
@@ -48,19 +48,19 @@ public class ScreenShot {
 		}
 	}
 
-	private static Bitmap takeScreenShot(Dialog activity) {
+	private static Bitmap takeScreenShot(Dialog dialog) {
 
-		View view = activity.getWindow().getDecorView();
+		View view = dialog.getWindow().getDecorView();
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
 		Bitmap bmp = view.getDrawingCache();
 
 		Rect frame = new Rect();
-		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+		dialog.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 
 		Bitmap bp = null;
-		int width = activity.getWindow().getDecorView().getWidth();
-		int height = activity.getWindow().getDecorView().getHeight();
+		int width = dialog.getWindow().getDecorView().getWidth();
+		int height = dialog.getWindow().getDecorView().getHeight();
 		if (width > 0 && height > 0 && bmp != null) {
 			bp = Bitmap.createBitmap(bmp, 0, 0, width, height);
 			view.destroyDrawingCache();

@@ -19,9 +19,7 @@ public class SdkDialogManager {
 		Iterator<Map.Entry<String, Dialog>> iter = dialogMap.entrySet().iterator();
 		System.out.println("dialogMapdialogMap   " + dialogMap.size());
 		while (iter.hasNext()) {
-			Map.Entry<String, Dialog> entry = (Map.Entry<String, Dialog>) iter
-					.next();
-			String key = entry.getKey();
+			Map.Entry<String, Dialog> entry = iter.next();
 			Dialog val = entry.getValue();
 			if (val != null && val.isShowing()) {
 				val.dismiss();
@@ -34,13 +32,13 @@ public class SdkDialogManager {
 		dDialog.setOnShowListener(new DialogInterface.OnShowListener() {  
             @Override  
             public void onShow(DialogInterface arg0) {  
-            	ZSwanCore.getInstance().hideFolatcent();
+            	ZSwanCore.getInstance().hideFloatCenter();
             }  
         }); 
 		dDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {  
             @Override  
             public void onDismiss(DialogInterface arg0) {  
-            	ZSwanCore.getInstance().showFolatcent();
+            	ZSwanCore.getInstance().showFloatCenter();
             }  
         });
 		if (dDialog != null && !dDialog.isShowing()) {
@@ -59,9 +57,7 @@ public class SdkDialogManager {
 		Iterator<Map.Entry<String, Dialog>> iter = dialogMap.entrySet().iterator();
 		System.out.println("dialogMapdialogMap   " + dialogMap.size());
 		while (iter.hasNext()) {
-			Map.Entry<String, Dialog> entry = (Map.Entry<String, Dialog>) iter
-					.next();
-			String key = entry.getKey();
+			Map.Entry<String, Dialog> entry = iter.next();
 			Dialog val = entry.getValue();
 			if (val != null && val.isShowing()) {
 				val.dismiss();
@@ -80,9 +76,7 @@ public class SdkDialogManager {
 		Iterator<Map.Entry<String, Dialog>> iter = dialogMap.entrySet().iterator();
 		System.out.println("dialogMapdialogMap   " + dialogMap.size());
 		while (iter.hasNext()) {
-			Map.Entry<String, Dialog> entry = (Map.Entry<String, Dialog>) iter
-					.next();
-			String key = entry.getKey();
+			Map.Entry<String, Dialog> entry = iter.next();
 			Dialog val = entry.getValue();
 			if (val != null && val.isShowing()) {
 				val.dismiss();
@@ -92,13 +86,13 @@ public class SdkDialogManager {
 		dDialog.setOnShowListener(new DialogInterface.OnShowListener() {  
             @Override  
             public void onShow(DialogInterface arg0) {  
-            	ZSwanCore.getInstance().hideFolatcent();
+            	ZSwanCore.getInstance().hideFloatCenter();
             }  
         });
 		dDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {  
             @Override  
             public void onDismiss(DialogInterface arg0) {  
-            	ZSwanCore.getInstance().showFolatcent();
+            	ZSwanCore.getInstance().showFloatCenter();
             }  
         });
 		if (dDialog != null && !dDialog.isShowing()) {

@@ -10,7 +10,6 @@ import com.lanvadex.floatViewTg.FloatWebView_bbs;
 import com.lanvadex.floatViewTg.TgFloatWindowUserCenterDialog;
 import com.lanvadex.floatViewTg.TgFloat_gift2;
 import com.lanvadex.floatViewTg.TgFloat_kefu;
-import com.lanvadex.msdk.api.GiftInfomayi;
 import com.lanvadex.msdk.api.InitBeanmayi;
 import com.lanvadex.msdk.api.listener.TgPlatFormListener;
 import com.lanvadex.msdk.api.listener.TgSdkResultListener;
@@ -33,14 +32,12 @@ public class TgFloatManager {
 	
 	
 	// 定义变量
-	private TgFloatWindowUserCenterDialog tgFloatWindowUserCenterDialog;
 	private TgFloat_kefu tgkefu;
 	private Context tgcontext;
 	private RequestManager requestManager ;
 	private TgPlatFormListener tgPlatFormListener;
 	private InitBeanmayi init;
 	private TgFloat_gift2 tggift2;
-	private GiftInfomayi gifts;
 	
 
 	public static boolean isshowing=false;
@@ -69,7 +66,7 @@ public class TgFloatManager {
 	public void tgFloatManagerFun(int type) {
 		switch (type) {
 		case FLOAT_TYPE_USER_CENTER:
-			ZSwanCore.getInstance().hideFolatcent();
+			ZSwanCore.getInstance().hideFloatCenter();
 			TgFloatWindowUserCenterDialog tgFloatWindowUserCenterDialog = new TgFloatWindowUserCenterDialog(tgcontext,requestManager,tgPlatFormListener,init);
 			addDialog(tgFloatWindowUserCenterDialog);
 			break;
@@ -77,24 +74,24 @@ public class TgFloatManager {
 		case FLOAT_TYPE_BBS_CENTER:
 			
 			if(ZsPlatform.zs_hxmayi_bbs.equals("")){
-				TgShowActionDialog test=new TgShowActionDialog(tgcontext);
-				test.show();
-				test.setActionText("暂未开放");
+				TgShowActionDialog actionDialog=new TgShowActionDialog(tgcontext);
+				actionDialog.show();
+				actionDialog.setActionText("暂未开放");
 			}else{
-				FloatWebView_bbs test=new FloatWebView_bbs(tgcontext,ZsPlatform.zs_hxmayi_bbs);
-				addDialog(test);
+				FloatWebView_bbs bbsDialog=new FloatWebView_bbs(tgcontext,ZsPlatform.zs_hxmayi_bbs);
+				addDialog(bbsDialog);
 			}	
 			break;
 
 		case FLOAT_TYPE_KEFU_CENTER:
-			ZSwanCore.getInstance().hideFolatcent();
+			ZSwanCore.getInstance().hideFloatCenter();
 			tgkefu = new TgFloat_kefu(tgcontext);
 			addDialog(tgkefu);
 			break;
 
 
 		case FLOAT_TYPE_LOGOUT_CENTER:
-			ZSwanCore.getInstance().hideFolatcent();
+			ZSwanCore.getInstance().hideFloatCenter();
 			sdkDialog = new SdkDialog_Type(tgcontext, new TgSdkResultListener() {
 				
 				@Override
@@ -115,7 +112,7 @@ public class TgFloatManager {
 			addDialog(sdkDialog);
 			break;
 		case FLOAT_TYPE_GIFT_CENTER:
-			ZSwanCore.getInstance().hideFolatcent();
+			ZSwanCore.getInstance().hideFloatCenter();
 			tggift2=new TgFloat_gift2(tgcontext,requestManager, tgPlatFormListener,init);
 			addDialog(tggift2);
 			break;
@@ -130,7 +127,7 @@ public class TgFloatManager {
 	 * 功能：显示悬浮入口
 	 */
 	public void show() {
-		ZSwanCore.getInstance().showFolatcent();
+		ZSwanCore.getInstance().showFloatCenter();
 	}
 
 	Dialog last,nowDialog;
@@ -153,7 +150,7 @@ public class TgFloatManager {
             @Override
             public void onShow(DialogInterface arg0) {
             	isshowing=true;
-                ZSwanCore.getInstance().hideFolatcent();
+                ZSwanCore.getInstance().hideFloatCenter();
             }
         });
 		

@@ -43,7 +43,7 @@ public class ZSwanCore extends BaseZHwanCore {
 	public void init(Activity activity, String extend, TgPlatFormListener listener) {
 		removeFloat();
 		this.activity = activity;
-		Properties config = OutilTool.readPropertites(activity, OutilString.CONFIG_FILE);
+		Properties config = OutilTool.readProperties(activity, OutilString.CONFIG_FILE);
 		OutilTool.publicKey = config.getProperty("publicKey", "");
 		String serverUrl = config.getProperty("serverUrl", "");
 		OutilString.ApiGetRegisterAgreementUrl = serverUrl + "/page/agreement";
@@ -99,8 +99,8 @@ public class ZSwanCore extends BaseZHwanCore {
 	}
 
 	/** 显示已登录账号的悬浮窗 **/
-	public void showFolatcent() {
-		if ("".equals(LoginInfomayi.zhognshangToken)) {
+	public void showFloatCenter() {
+		if ("".equals(LoginInfomayi.zhongshangToken)) {
 			return;
 		}
 		if (floatView == null) {
@@ -109,7 +109,7 @@ public class ZSwanCore extends BaseZHwanCore {
 		floatView.show();
 	}
 
-	public void hideFolatcent() {
+	public void hideFloatCenter() {
 		if (floatView != null) {
 			floatView.hide();
 		}

@@ -28,8 +28,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 	/** The context. */
 	private Context context;
-	int test = 0;
-	int[] test1;
 	private String pid = "1";
 	private boolean isexit = false;
 	/*
@@ -41,7 +39,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getLayoutInflater();
 		main	= LayoutInflater.from(this).inflate(R.layout.zhongshang_sdk_main, null);
 		context = this;
 		setContentView(main);
@@ -101,7 +98,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					System.out.println("bundle" + msg.toString());
 					System.out.println("返回数据："+msg.getString("uid")+"   "+msg.getString("token"));
 					
-					ZSwanCore.getInstance().showFolatcent();
+					ZSwanCore.getInstance().showFloatCenter();
 				} else {
 					System.out.println("登陆失败");
 				}
@@ -132,7 +129,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void ChangeAccountCallback(int code, Bundle msg) {
 				if (code == 1) {
-					ZSwanCore.getInstance().showFolatcent();
+					ZSwanCore.getInstance().showFloatCenter();
 					System.out.println("切换账号成功"+msg.getString("uid"));
 				} else {
 					System.out.println("切换账号失败");

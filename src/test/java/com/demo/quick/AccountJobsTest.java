@@ -87,7 +87,7 @@ public class AccountJobsTest {
     public void guestLoginCreatesSavesAndLogsInAGuestAccount() {
         String name = guestLogin();
         assertTrue(Phone.said("登陆成功"));
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
         assertTrue(TgSPUtils.getUserToList(Phone.activity).get(0).getIstemp());
         assertTrue(new File(Phone.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name + ".png").length() > 0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -108,7 +108,7 @@ public class AccountJobsTest {
         Phone.settle();
         assertEquals(guest, Phone.text("zs_dialog_login_username"));
         Phone.click("btn_listview");
-        assertEquals(guest, LoginInfomayi.zhognshangAccount);
+        assertEquals(guest, LoginInfomayi.zhongshangAccount);
         assertTrue(Phone.said("登陆成功"));
         Phone.pass(2100);
         Phone.click("logoutaccount");
@@ -133,7 +133,7 @@ public class AccountJobsTest {
     public void registerThenPasswordLoginAndTheServerRefusesAWrongPassword() {
         String name = "user" + System.nanoTime() % 1000000;
         register(name, "secret1");
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
         assertTrue(Phone.said("登陆成功"));
         Phone.pass(2100);
         Phone.click("logoutaccount");
@@ -144,7 +144,7 @@ public class AccountJobsTest {
         Phone.pass(2100);
 
         passwordLogin(name, "secret1");
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
     }
 
     @Test
@@ -199,16 +199,16 @@ public class AccountJobsTest {
         Phone.type("edit_temp_Id", name);
         Phone.type("edit_temp_Code", password);
         Phone.click("find_temp_accout_btn_submit");
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
         assertTrue(Phone.said("登陆成功"));
     }
 
     /** Binds a phone to the logged-in account through the platform, as the user center does. */
     public static void bindPhone(String phone) {
         RequestManager requests = new RequestManager(Phone.activity);
-        requests.Smcode(LoginInfomayi.zhognshangAccount, phone, "", "update_phone", NONE, false);
+        requests.Smcode(LoginInfomayi.zhongshangAccount, phone, "", "update_phone", NONE, false);
         Phone.settle();
-        requests.Smbangding(Phone.server.lastCode(phone), LoginInfomayi.zhognshangAccount, phone, "", NONE, false);
+        requests.Smbangding(Phone.server.lastCode(phone), LoginInfomayi.zhongshangAccount, phone, "", NONE, false);
         Phone.settle();
     }
 
@@ -246,12 +246,12 @@ public class AccountJobsTest {
         Phone.type("find_pwd_input_new", "newpass1");
         Phone.type("find_pwd_input_verify", "newpass1");
         Phone.click("find_pwd_input_new_btn_submit");
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
         assertTrue(Phone.said("登陆成功"));
         Phone.pass(2100);
         Phone.click("logoutaccount");
         passwordLogin(name, "newpass1");
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
     }
 
     @Test
@@ -297,12 +297,12 @@ public class AccountJobsTest {
         String name = "change" + System.nanoTime() % 1000000;
         submitRegistration(name, "secret1");
         assertTrue(Phone.said("切换账号成功"));
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
         Phone.pass(2100);
 
         Phone.click("logoutaccount");
         assertTrue(Phone.said("注销成功"));
-        assertEquals("", LoginInfomayi.zhognshangToken);
+        assertEquals("", LoginInfomayi.zhongshangToken);
         assertFalse(Phone.screen().contains("pj_float_view"));
 
         Phone.click("logoutBtn");

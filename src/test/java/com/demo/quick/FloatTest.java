@@ -88,7 +88,7 @@ public class FloatTest {
         Phone.click("loginBtn");
         Phone.click("btn_listview");
         Phone.pass(2100);
-        new RequestManager(Phone.activity).logout(LoginInfomayi.zhognshangToken, AccountJobsTest.NONE, false);
+        new RequestManager(Phone.activity).logout(LoginInfomayi.zhongshangToken, AccountJobsTest.NONE, false);
         Phone.settle();
         menu("tg_account_view");
         assertEquals("登录已失效，请重新登录", Phone.text("action_text"));
@@ -152,7 +152,7 @@ public class FloatTest {
         assertEquals(name, TgSPUtils.getUserToList(Phone.activity).get(0).getUname());
         Phone.click("loginBtn");
         Phone.click("btn_listview");
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
     }
 
     @Test
@@ -165,7 +165,7 @@ public class FloatTest {
         Phone.type("regist_tg_account_edit_pws", "secret1");
         Phone.type("regist_tg_account_edit_confirm_pws", "secret1");
         Phone.click("regist_tg_account_btn_submit");
-        assertEquals(name, LoginInfomayi.zhognshangAccount);
+        assertEquals(name, LoginInfomayi.zhongshangAccount);
         assertEquals(name, TgSPUtils.getUserToList(Phone.activity).get(0).getUname());
         assertFalse(TgSPUtils.getUserToList(Phone.activity).get(0).getIstemp());
         assertFalse(Phone.screen().contains(guest));

@@ -65,10 +65,10 @@ public class QuickTest {
         Phone.launch(MainActivity.class);
         Phone.click("loginBtn");
         assertTrue(Phone.said("登陆成功"));
-        assertTrue(LoginInfomayi.zhognshangAccount.startsWith("quick_qk"));
+        assertTrue(LoginInfomayi.zhongshangAccount.startsWith("quick_qk"));
         Phone.click("logoutaccount");
         assertTrue(Phone.said("注销成功"));
-        assertEquals("", LoginInfomayi.zhognshangToken);
+        assertEquals("", LoginInfomayi.zhongshangToken);
 
         User.getInstance().refuseNextLogin("渠道登录失败");
         Phone.open(MainActivity.class);
@@ -106,7 +106,7 @@ public class QuickTest {
         assertTrue(Phone.screen().contains("是否退出游戏?"));
         Phone.click("button1");
         assertTrue(Phone.said("退出成功?"));
-        assertEquals("", LoginInfomayi.zhognshangToken);
+        assertEquals("", LoginInfomayi.zhongshangToken);
         assertTrue(String.join("\n", Phone.server.reports), String.join("\n", Phone.server.reports).contains("\"online\":\"false\""));
     }
 }

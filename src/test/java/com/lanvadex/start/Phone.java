@@ -133,7 +133,7 @@ public class Phone {
             }
         }
         // a new process: no one logged in, no SDK dialog showing
-        LoginInfomayi.zhognshangAccount = LoginInfomayi.zhognshangUid = LoginInfomayi.zhognshangToken = "";
+        LoginInfomayi.zhongshangAccount = LoginInfomayi.zhongshangUid = LoginInfomayi.zhongshangToken = "";
         TgFloatManager.isshowing = false;
         SdkTool.instance = null;
         ActivityController<T> started = Robolectric.buildActivity(type).create().start().resume().visible();

@@ -61,7 +61,7 @@ public class SecondDemoTest {
         assertTrue(Phone.said("打开会员界面失败了"));
         AccountJobsTest.guestLogin();
         Phone.click("tg_other");
-        assertTrue(Phone.screen(), Phone.screen().contains("/page/qqvip?uid=" + LoginInfomayi.zhognshangUid + "&roleid=3"));
+        assertTrue(Phone.screen(), Phone.screen().contains("/page/qqvip?uid=" + LoginInfomayi.zhongshangUid + "&roleid=3"));
         Phone.back();
         Phone.settle();
         assertTrue(Phone.said("会员界面关闭了"));
@@ -81,7 +81,7 @@ public class SecondDemoTest {
         assertTrue(Phone.activity.isFinishing());
         assertFalse(Phone.screen().contains("pj_float_view"));
         assertFalse(Phone.screen().contains("tv_gift_name"));
-        assertEquals("", LoginInfomayi.zhognshangToken);
+        assertEquals("", LoginInfomayi.zhongshangToken);
         assertTrue(String.join("\n", Phone.server.reports).contains("\"online\":\"false\""));
     }
 }

@@ -41,15 +41,15 @@ public class H5ShellTest {
         assertEquals("file:///android_asset/game.html", shadowOf(MainActivity.instance.mWebView).getLastLoadedUrl());
         assertTrue(Phone.screen().contains("pj_float_view"));
         Phone.js("JniTool", "login", "{}");
-        assertEquals("javascript:__login_result(\"{\\\"uid\\\":\\\"" + LoginInfomayi.zhognshangUid + "\\\",\\\"token\\\":\\\""
-                + LoginInfomayi.zhognshangToken + "\\\",\\\"plantform\\\":\\\"ZsPlatform\\\"}\")", page());
+        assertEquals("javascript:__login_result(\"{\\\"uid\\\":\\\"" + LoginInfomayi.zhongshangUid + "\\\",\\\"token\\\":\\\""
+                + LoginInfomayi.zhongshangToken + "\\\",\\\"plantform\\\":\\\"ZsPlatform\\\"}\")", page());
     }
 
     @Test
     public void theBridgeAnswersItsQuestions() {
         assertEquals("1001", Phone.js("JniTool", "getSDKAID", null));
         assertEquals("ZsPlatform", Phone.js("JniTool", "getSDKPlatformID", null));
-        assertEquals(LoginInfomayi.zhognshangUid, Phone.js("JniTool", "getOpenid", null));
+        assertEquals(LoginInfomayi.zhongshangUid, Phone.js("JniTool", "getOpenid", null));
         assertTrue(((String) Phone.js("JniTool", "getPhoneInfo", null)).contains("\"model\""));
         Phone.js("JniTool", "loginState", "{}");
         assertEquals("javascript:__loginState_result(\"{\\\"isLogin\\\":true}\")", page());
@@ -96,7 +96,7 @@ public class H5ShellTest {
         Phone.js("JniTool", "login", "{}");
         assertEquals(null, page());
         Phone.click("btn_listview");
-        assertTrue(page().startsWith("javascript:__login_result(\"{\\\"uid\\\":\\\"" + LoginInfomayi.zhognshangUid));
+        assertTrue(page().startsWith("javascript:__login_result(\"{\\\"uid\\\":\\\"" + LoginInfomayi.zhongshangUid));
     }
 
     @Test

@@ -140,14 +140,14 @@ public class PayWebDialog extends Tg_com_dialog {
 						boolean weixinbool = checkAppInstalled(context,
 								"com.tencent.mm");
 						if (!weixinbool) {
-							OutilTool.showTost_zs(context, "\u9700\u8981\u5b89\u88c5\u5fae\u4fe1");
+							OutilTool.showToast_zs(context, "\u9700\u8981\u5b89\u88c5\u5fae\u4fe1");
 							return flag;
 						}
 					} else if (url.contains("alipay")) {
 						boolean zfbbool = checkAppInstalled(context,
 								"com.eg.android.AlipayGphone");
 						if (!zfbbool) {
-							OutilTool.showTost_zs(context, "\u9700\u8981\u5b89\u88c5\u652f\u4ed8\u5b9d");
+							OutilTool.showToast_zs(context, "\u9700\u8981\u5b89\u88c5\u652f\u4ed8\u5b9d");
 							return flag;
 						}
 					}
@@ -305,7 +305,7 @@ public class PayWebDialog extends Tg_com_dialog {
 	@Override
 	public void show() {
 		super.show();
-		ZSwanCore.getInstance().hideFolatcent();
+		ZSwanCore.getInstance().hideFloatCenter();
 		TgFloatManager.isshowing = true;
 
 	}
@@ -313,7 +313,7 @@ public class PayWebDialog extends Tg_com_dialog {
 	@Override
 	public void dismiss() {
 		super.dismiss();
-		ZSwanCore.getInstance().showFolatcent();
+		ZSwanCore.getInstance().showFloatCenter();
 		TgFloatManager.isshowing = false;
 	}
 

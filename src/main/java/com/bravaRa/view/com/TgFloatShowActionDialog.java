@@ -46,7 +46,7 @@ public class TgFloatShowActionDialog extends Tg_com_dialog {
 				+ height);
 
 		// Horizontal offset depends on the configured orientation
-		if ("0".equals(OutilTool.readPropertites(context,
+		if ("0".equals(OutilTool.readProperties(context,
 				OutilString.CONFIG_FILE).get("islandpro"))) {
 			wl.x = -(dip2px(context, 175) - (dip2px(context, 350) - width / 2));
 		}else{

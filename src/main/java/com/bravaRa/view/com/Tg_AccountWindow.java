@@ -39,7 +39,7 @@ public class Tg_AccountWindow extends PopupWindow{
 		int screenWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
 	
 		// 判断需要安卓版本
-		if("0".equals(OutilTool.readPropertites(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0"))){
+		if("0".equals(OutilTool.readProperties(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0"))){
 			 int currentapiVersion=0;
 			   try {
 				    currentapiVersion =  Integer.valueOf(android.os.Build.VERSION.SDK_INT); 

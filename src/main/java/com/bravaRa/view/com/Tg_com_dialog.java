@@ -21,7 +21,7 @@ public class Tg_com_dialog extends Dialog {
     @SuppressLint("NewApi")
     public void show() {
         super.show();
-        if ("0".equals(OutilTool.readPropertites(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0"))) {
+        if ("0".equals(OutilTool.readProperties(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0"))) {
             int currentapiVersion = 0;
             try {
                 currentapiVersion = Integer.valueOf(android.os.Build.VERSION.SDK_INT);

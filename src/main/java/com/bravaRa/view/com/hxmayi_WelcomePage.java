@@ -27,7 +27,7 @@ public class hxmayi_WelcomePage extends LinearLayout{
 	
 	private void init(){
 				
-		if (OutilTool.readPropertites(activity, OutilString.CONFIG_FILE).get("islandpro").equals("0")) {
+		if (OutilTool.readProperties(activity, OutilString.CONFIG_FILE).get("islandpro").equals("0")) {
 			this.setBackgroundResource(OutilTool.getIdByName("hxmayi_land", "drawable", activity.getPackageName(), activity));
 		} else {
 			this.setBackgroundResource(OutilTool.getIdByName("hxmayi_port", "drawable", activity.getPackageName(), activity));

@@ -82,9 +82,9 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						mBundle.putString("uid", "" + data.getString("uid"));
 						mBundle.putString("token",
 								"" + data.getString("token"));
-						LoginInfomayi.zhognshangAccount = data.getString("account");
-						LoginInfomayi.zhognshangUid = data.getString("uid");
-						LoginInfomayi.zhognshangToken = data.getString("token");
+						LoginInfomayi.zhongshangAccount = data.getString("account");
+						LoginInfomayi.zhongshangUid = data.getString("uid");
+						LoginInfomayi.zhongshangToken = data.getString("token");
 						logininfo(rManager, context, init, pdata);
 						loginview.setAutoAccount(loginListener, mBundle, ""+ data.get("account"), ""+data.get("password"));
 
@@ -92,7 +92,7 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						init.setStatus("0");
 						JSONObject data = new JSONObject(content);
 						init.setOufo("" + data.getString("info"));
-						LoginInfomayi.zhognshangToken = "";
+						LoginInfomayi.zhongshangToken = "";
 
 						loginview.setOnfailture(get_account, data.getString("info"));
 
@@ -183,9 +183,9 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						mBundle.putString("name",
 								"" + data.getString("account"));
 						System.out.println("account:"+ data.getString("account")+"   uid:"+data.getString("uid"));
-						LoginInfomayi.zhognshangAccount = data.getString("account");
-						LoginInfomayi.zhognshangUid = data.getString("uid");
-						LoginInfomayi.zhognshangToken = data.getString("token");
+						LoginInfomayi.zhongshangAccount = data.getString("account");
+						LoginInfomayi.zhongshangUid = data.getString("uid");
+						LoginInfomayi.zhongshangToken = data.getString("token");
 						logininfo(rManager, context, init, pdata);
 						loginview.registOnsuccess(loginListener, mBundle);
 
@@ -193,7 +193,7 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						init.setStatus("0");
 						JSONObject data = new JSONObject(content);
 						init.setOufo("" + data.getString("info"));
-						LoginInfomayi.zhognshangToken = "";
+						LoginInfomayi.zhongshangToken = "";
 						loginview.setOnfailture(register_fail, data.getString("info"));
 
 					}
@@ -279,12 +279,12 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 										+ data.getString("account"));
 								mBundle.putString("token",
 										"" + data.getString("token"));
-								LoginInfomayi.zhognshangAccount = data
+								LoginInfomayi.zhongshangAccount = data
 										.getString("account");
-								LoginInfomayi.zhognshangUid = data
+								LoginInfomayi.zhongshangUid = data
 										.getString("uid");
 
-								LoginInfomayi.zhognshangToken = data
+								LoginInfomayi.zhongshangToken = data
 										.getString("token");
 								logininfo(
 										rManager,
@@ -299,7 +299,7 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 								JSONObject data = new JSONObject(content);
 								init.setStatus("0");
 								init.setOufo("" + data.getString("info"));
-								LoginInfomayi.zhognshangToken = "";
+								LoginInfomayi.zhongshangToken = "";
 								loginview.setOnfailture(login_fail, ""
 										+ data.getString("info"));
 
@@ -445,9 +445,9 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						mBundle.putString("token",
 								"" + data.getString("token"));
 
-						LoginInfomayi.zhognshangAccount = data.getString("account");
-						LoginInfomayi.zhognshangUid = data.getString("uid");
-						LoginInfomayi.zhognshangToken = data.getString("token");
+						LoginInfomayi.zhongshangAccount = data.getString("account");
+						LoginInfomayi.zhongshangUid = data.getString("uid");
+						LoginInfomayi.zhongshangToken = data.getString("token");
 						logininfo(requestManager, context, init, pdata);
 						loginview.findTempAccountSuccess(mBundle);
 
@@ -455,7 +455,7 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						JSONObject data = new JSONObject(content);
 						init.setStatus("0");
 						init.setOufo("" + data.getString("info"));
-						LoginInfomayi.zhognshangToken = "";
+						LoginInfomayi.zhongshangToken = "";
 
 						loginview.setOnfailture(FIND_TEMP_ACCOUNT_FAIL, jsonObj.getString("info"));
 

@@ -68,7 +68,7 @@ public class PayPresenter extends TgBasePresenter<TgPayView> {
 	}
 
 	private void fail(Context context, TgPlatFormListener listener, String msg) {
-		OutilTool.showTost_zs(context, msg);
+		OutilTool.showToast_zs(context, msg);
 		Bundle bundle = new Bundle();
 		bundle.putString("errorMessage", msg);
 		listener.payCallback(2, bundle);

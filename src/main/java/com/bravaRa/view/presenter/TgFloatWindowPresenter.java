@@ -27,7 +27,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
 
     public void getComfirmCode(final int code, RequestManager requestManager, final String phone, Context context,String type, boolean isshow){
 
-        requestManager.Smcode(LoginInfomayi.zhognshangAccount, phone,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID),  type, new RequestCallBack() {
+        requestManager.Smcode(LoginInfomayi.zhongshangAccount, phone,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID),  type, new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
                 centerView.onfailture(GETCODE_FAIL, errorMsg);
@@ -58,7 +58,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
 
     public void BandPhone(RequestManager requestManager, final String phone, Context context, String yzm){
 
-        requestManager.Smbangding(yzm, LoginInfomayi.zhognshangAccount, phone,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), new RequestCallBack() {
+        requestManager.Smbangding(yzm, LoginInfomayi.zhongshangAccount, phone,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
                 centerView.onfailture(BADINBG_PHONE_FAIL, errorMsg);
@@ -168,7 +168,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
 
     public void deleteBandPhone(RequestManager requestManager, Context context, String yzm){
 
-        requestManager.deletebangding(yzm, LoginInfomayi.zhognshangToken, LoginInfomayi.zhognshangAccount,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), new RequestCallBack() {
+        requestManager.deletebangding(yzm, LoginInfomayi.zhongshangToken, LoginInfomayi.zhongshangAccount,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
                 centerView.onfailture(DETELE_BAND_PHONE_FAIL, errorMsg);
@@ -201,7 +201,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
      */
     public void updatePws(RequestManager requestManager, Context context, String old_pwd, String new_pwd) throws JSONException {
 
-        requestManager.UpdatePws(LoginInfomayi.zhognshangAccount,LoginInfomayi.zhognshangUid,LoginInfomayi.zhognshangToken,"1", old_pwd,new_pwd, new RequestCallBack() {
+        requestManager.UpdatePws(LoginInfomayi.zhongshangAccount,LoginInfomayi.zhongshangUid,LoginInfomayi.zhongshangToken,"1", old_pwd,new_pwd, new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
                 centerView.onfailture(UPDATE_PWS_FAIL, errorMsg);

@@ -39,7 +39,7 @@ public class GiftAdapter extends CommonAdapter<GiftInfo>{
 	public void convert(ViewHolder holder,   GiftInfo item) {
 		holder.setText(OutilTool.getIdByName("tv_gift_name", "id", context.getPackageName(), context),item.getName());
 		holder.setText(OutilTool.getIdByName("tv_gift_desc", "id", context.getPackageName(), context),item.getDesc());
-		Button btn_getGift=(Button) holder.getConvertView().findViewById(OutilTool.getIdByName("btn_getGift", "id", context.getPackageName(), context));
+		Button btn_getGift=holder.getConvertView().findViewById(OutilTool.getIdByName("btn_getGift", "id", context.getPackageName(), context));
 		btn_getGift.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
@@ -59,7 +59,7 @@ public class GiftAdapter extends CommonAdapter<GiftInfo>{
 			
 			@Override
 			public void onRequestTimeout(String errorMsg) {
-				showTost("网络超时");				
+				showToast("网络超时");				
 			}
 			
 			@Override
@@ -91,7 +91,7 @@ public class GiftAdapter extends CommonAdapter<GiftInfo>{
 			
 			@Override
 			public void onRequestError(String errorMsg) {
-				showTost("网络错误");
+				showToast("网络错误");
 				
 			}
 		}, false);
@@ -124,7 +124,7 @@ public class GiftAdapter extends CommonAdapter<GiftInfo>{
 					e.printStackTrace();
 					
 					BaseZHwanCore.sendLog("解析礼包码JSon失败");
-					showTost("网络错误");
+					showToast("网络错误");
 					return;
 				}
 				
@@ -156,7 +156,7 @@ public class GiftAdapter extends CommonAdapter<GiftInfo>{
 						String text = gameCode; 
 						ClipData myClip = ClipData.newPlainText("text", text); 
 						myClipboard.setPrimaryClip(myClip); 
-						showTost("已复制到粘贴板");
+						showToast("已复制到粘贴板");
 						Toast.makeText(context, "你的"+gameCode, Toast.LENGTH_LONG).show();
 					}
 					gfDialog.dismiss();
@@ -169,10 +169,10 @@ public class GiftAdapter extends CommonAdapter<GiftInfo>{
 	private String copyWithconfirmStr;
 	
 
-	public void showTost(String show){
-		TgFloatShowActionDialog tost=new TgFloatShowActionDialog(context);
-		tost.show();
-		tost.setActionText(show);
+	public void showToast(String show){
+		TgFloatShowActionDialog toast=new TgFloatShowActionDialog(context);
+		toast.show();
+		toast.setActionText(show);
 	}
 
 	

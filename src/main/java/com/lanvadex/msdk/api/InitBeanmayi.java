@@ -32,7 +32,7 @@ public class InitBeanmayi {
 	private String oufo;
 
 	public InitBeanmayi(Context context) {
-		Properties config = OutilTool.readPropertites(context, OutilString.CONFIG_FILE);
+		Properties config = OutilTool.readProperties(context, OutilString.CONFIG_FILE);
 		gameid = config.getProperty("kpid", "");
 		platform = config.getProperty("platformId", "");
 		channel = config.getProperty("channel", "");

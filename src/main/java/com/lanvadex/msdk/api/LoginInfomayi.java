@@ -5,9 +5,9 @@ package com.lanvadex.msdk.api;
  */
 public class LoginInfomayi {
 
-	public static String zhognshangAccount = "";
-	public static String zhognshangUid = "";
-	public static String zhognshangToken = "";
+	public static String zhongshangAccount = "";
+	public static String zhongshangUid = "";
+	public static String zhongshangToken = "";
 
 	public String userName = "";
 	public String pwWord = "";

@@ -15,7 +15,7 @@ import java.util.Properties;
 public class ZsConfig {
 
 	public ZsConfig(Context context, ZSResultListener listener) {
-		Properties config = OutilTool.readPropertites(context, OutilString.CONFIG_FILE);
+		Properties config = OutilTool.readProperties(context, OutilString.CONFIG_FILE);
 		String platform = config.getProperty("platform");
 		String kpid = config.getProperty("kpid");
 		if (platform == null || kpid == null) {

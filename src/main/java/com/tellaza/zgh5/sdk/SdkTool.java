@@ -249,7 +249,7 @@ public class SdkTool implements ISdk {
 
                     System.out.println("登陆成功");
                     // 顯示浮標
-                    ZSwanCore.getInstance().showFolatcent();
+                    ZSwanCore.getInstance().showFloatCenter();
                     System.out.println("返回数据数据" + bundle.getString("uid"));
                     isLogin = true;
                     JSONObject obj = new JSONObject();
@@ -277,7 +277,7 @@ public class SdkTool implements ISdk {
             public void ChangeAccountCallback(int code, Bundle bundle) {
                 if (code == 1) {
                     // 顯示浮標
-                    ZSwanCore.getInstance().showFolatcent();
+                    ZSwanCore.getInstance().showFloatCenter();
                     System.out.println("切换账号成功");
                     System.out.println("返回数据数据" + bundle.getString("uid"));
                     reLogin();

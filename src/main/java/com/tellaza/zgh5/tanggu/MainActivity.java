@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements IJni {
 		JniTool.initJSCallAndroid(mWebView);
 		root.addView(mWebView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		mWebView.loadUrl(OutilTool.readPropertites(this, OutilString.CONFIG_FILE).getProperty("gameUrl"));
+		mWebView.loadUrl(OutilTool.readProperties(this, OutilString.CONFIG_FILE).getProperty("gameUrl"));
 	}
 
 	/** 页面的加载提示 **/
@@ -82,7 +82,7 @@ public class MainActivity extends Activity implements IJni {
 	public void loginState(JSONObject jsonObject) {
 		JSONObject state = new JSONObject();
 		try {
-			state.put("isLogin", !"".equals(LoginInfomayi.zhognshangToken));
+			state.put("isLogin", !"".equals(LoginInfomayi.zhongshangToken));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

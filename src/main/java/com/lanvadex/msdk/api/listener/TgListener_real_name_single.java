@@ -12,7 +12,7 @@ public interface TgListener_real_name_single {
 	 *            状态码
 	 * @param data
 	 */
-	public void onCallback_sucees(int statuscode, Bundle data);
+	public void onCallback_success(int statuscode, Bundle data);
 	/**
 	 * 实名认证失败回调
 	 * 

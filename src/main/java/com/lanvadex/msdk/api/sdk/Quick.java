@@ -66,13 +66,12 @@ public class Quick extends ZsPlatform {
     private LoginInfomayi loginInfo;
     private int loginType;
     private String time;
-    private AlertDialog alertDialog;
     public Quick(Context cxt, InitBeanmayi bean, TgPlatFormListener initListener) {
         super(cxt, bean, initListener);
     }
 
     @Override
-    protected void initPaltform(final TgPlatFormListener listener, final boolean initType) {
+    protected void initPlatform(final TgPlatFormListener listener, final boolean initType) {
 
         tgPlatFormListener=listener;
         this.initType=initType;
@@ -143,8 +142,8 @@ public class Quick extends ZsPlatform {
                 }
                 System.out.println("登录取消---再次调起登录");
                 //再次调起登录--更改全局登录标识符，去掉游戏初始化界面---根据产品需要选择执行。。。
-                upingData25g=false;
-                loginPaltform(new RequestParams(),loginInfo,loginType);
+                isLoggingIn=false;
+                loginPlatform(new RequestParams(),loginInfo,loginType);
             }
 
             @Override
@@ -156,8 +155,8 @@ public class Quick extends ZsPlatform {
                 }
                 System.out.println("登录失败---再次调起登录");
                 //再次调起登录--更改全局登录标识符，去掉游戏初始化界面---根据产品需要选择执行。。。
-                upingData25g=false;
-                loginPaltform(new RequestParams(),loginInfo,loginType);
+                isLoggingIn=false;
+                loginPlatform(new RequestParams(),loginInfo,loginType);
             }
 
         });
@@ -232,7 +231,7 @@ public class Quick extends ZsPlatform {
         }
     }
     private void requestPermissions() {
-        ActivityCompat.requestPermissions((Activity)(context), new String[]{Manifest.permission.READ_PHONE_STATE},
+        ActivityCompat.requestPermissions((Activity)context, new String[]{Manifest.permission.READ_PHONE_STATE},
                 PERMISSION_REQUEST_CODE);
     }
 
@@ -277,7 +276,7 @@ public class Quick extends ZsPlatform {
 
 
     @Override
-    protected void loginPaltform(RequestParams params, LoginInfomayi loginInfo, int loginType) {
+    protected void loginPlatform(RequestParams params, LoginInfomayi loginInfo, int loginType) {
 
         this.loginParams=params;
        this.loginInfo=loginInfo;
@@ -326,7 +325,7 @@ public class Quick extends ZsPlatform {
     }
 
     @Override
-    protected void payPaltform(RequestParams params, final Context context, final HashMap<String, String> payInfo, final JSONObject data) {
+    protected void payPlatform(RequestParams params, final Context context, final HashMap<String, String> payInfo, final JSONObject data) {
         ((Activity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -480,7 +479,7 @@ public class Quick extends ZsPlatform {
     private void Loginout(final TgPlatFormListener listener){
 
 
-        requestManager.logout(LoginInfomayi.zhognshangToken, new RequestCallBack() {
+        requestManager.logout(LoginInfomayi.zhongshangToken, new RequestCallBack() {
             @Override
             public void onRequestSuccess(String jsonResult) {
 
@@ -516,7 +515,7 @@ public class Quick extends ZsPlatform {
             }
         });
 
-        LoginInfomayi.zhognshangToken="";
+        LoginInfomayi.zhongshangToken="";
         listener.ExitCallback(1,new Bundle());
 
     }
@@ -547,7 +546,7 @@ public class Quick extends ZsPlatform {
 
 
     @Override
-    protected void overTimePlatfromDeal() {
+    protected void overTimePlatformDeal() {
 
     }
 

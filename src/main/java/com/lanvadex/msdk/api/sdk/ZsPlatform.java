@@ -50,7 +50,7 @@ public class ZsPlatform {
 	protected RequestManager requestManager;
 	protected TgPlatFormListener tgListener;
 	/** 正在登录中 **/
-	protected boolean upingData25g = false;
+	protected boolean isLoggingIn = false;
 
 	private int payType;
 	private boolean realNameLogin;
@@ -71,11 +71,11 @@ public class ZsPlatform {
 	}
 
 	public void init(boolean isexit) {
-		initPaltform(tgListener, isexit);
+		initPlatform(tgListener, isexit);
 	}
 
 	/** 初始化：向平台取游戏设置，期间显示欢迎页 **/
-	protected void initPaltform(final TgPlatFormListener listener, final boolean initType) {
+	protected void initPlatform(final TgPlatFormListener listener, final boolean initType) {
 		final hxmayi_WelcomePage welcome = new hxmayi_WelcomePage((Activity) context);
 		((Activity) context).addContentView(welcome, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
@@ -133,31 +133,31 @@ public class ZsPlatform {
 	}
 
 	public void login(Context cxt) {
-		loginPaltform(new RequestParams(), new LoginInfomayi(), 1);
+		loginPlatform(new RequestParams(), new LoginInfomayi(), 1);
 	}
 
 	/** 切换账号：重新登录(登录类型2) **/
 	public void changeAccount(Context cxt) {
 		changeAccount1(cxt);
-		loginPaltform(new RequestParams(), new LoginInfomayi(), 2);
+		loginPlatform(new RequestParams(), new LoginInfomayi(), 2);
 	}
 
 	public void changeAccount1(Context cxt) {
-		ZSwanCore.getInstance().hideFolatcent();
+		ZSwanCore.getInstance().hideFloatCenter();
 	}
 
 	/** 打开登录框：无保存账号时快速游戏，否则最近的账号 **/
-	protected void loginPaltform(RequestParams params, LoginInfomayi loginInfo, final int loginType) {
-		upingData25g = true;
+	protected void loginPlatform(RequestParams params, LoginInfomayi loginInfo, final int loginType) {
+		isLoggingIn = true;
 		TgListener_real_name_single single = new TgListener_real_name_single() {
 			@Override
-			public void onCallback_sucees(int code, Bundle data) {
+			public void onCallback_success(int code, Bundle data) {
 				game_more_realname_login(data, code);
 			}
 
 			@Override
 			public void onCallback_fail(int code, Bundle data) {
-				upingData25g = false;
+				isLoggingIn = false;
 				if (code == 1) {
 					tgListener.LoginCallback(2, data);
 				} else {
@@ -181,8 +181,8 @@ public class ZsPlatform {
 			loginSuccess(bundle, lt);
 			return;
 		}
-		requestManager.getOneUserInfo(LoginInfomayi.zhognshangAccount, LoginInfomayi.zhognshangUid,
-				LoginInfomayi.zhognshangToken, "", new RequestCallBack() {
+		requestManager.getOneUserInfo(LoginInfomayi.zhongshangAccount, LoginInfomayi.zhongshangUid,
+				LoginInfomayi.zhongshangToken, "", new RequestCallBack() {
 					@Override
 					public void onRequestSuccess(String content) {
 						try {
@@ -215,13 +215,13 @@ public class ZsPlatform {
 	protected void game_more_realname() {
 		new Tg_login_after_realName_dialog(context, pendingType, requestManager, new TgListener_real_name_single() {
 			@Override
-			public void onCallback_sucees(int code, Bundle data) {
+			public void onCallback_success(int code, Bundle data) {
 				loginSuccess(pendingLogin, code);
 			}
 
 			@Override
 			public void onCallback_fail(int code, Bundle data) {
-				upingData25g = false;
+				isLoggingIn = false;
 				if (pendingType == 1) {
 					tgListener.LoginCallback(2, data);
 				} else {
@@ -232,15 +232,15 @@ public class ZsPlatform {
 	}
 
 	private void loginSuccess(Bundle bundle, int loginType) {
-		upingData25g = false;
-		String record = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhognshangUid);
+		isLoggingIn = false;
+		String record = TgSPUtils.getHolidayUid(context, LoginInfomayi.zhongshangUid);
 		boolean seen = false;
 		if (!"".equals(holid)) {
 			try {
 				JSONObject old = record == null ? null : new JSONObject(record);
 				seen = old != null && holid.equals(old.optString("holid")) && !old.optBoolean("show");
 				if (!seen) {
-					TgSPUtils.putHolidayUid(context, LoginInfomayi.zhognshangUid, holid, true);
+					TgSPUtils.putHolidayUid(context, LoginInfomayi.zhongshangUid, holid, true);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -261,12 +261,12 @@ public class ZsPlatform {
 			JSONObject result = new JSONObject(json);
 			if (result.getBoolean("status")) {
 				JSONObject info = result.getJSONObject("info");
-				LoginInfomayi.zhognshangAccount = info.getString("account");
-				LoginInfomayi.zhognshangUid = info.getString("uid");
-				LoginInfomayi.zhognshangToken = info.getString("token");
-				bundle.putString("uid", LoginInfomayi.zhognshangUid);
-				bundle.putString("token", LoginInfomayi.zhognshangToken);
-				bundle.putString("name", LoginInfomayi.zhognshangAccount);
+				LoginInfomayi.zhongshangAccount = info.getString("account");
+				LoginInfomayi.zhongshangUid = info.getString("uid");
+				LoginInfomayi.zhongshangToken = info.getString("token");
+				bundle.putString("uid", LoginInfomayi.zhongshangUid);
+				bundle.putString("token", LoginInfomayi.zhongshangToken);
+				bundle.putString("name", LoginInfomayi.zhongshangAccount);
 				loginSuccess(bundle, loginType);
 				return;
 			}
@@ -274,7 +274,7 @@ public class ZsPlatform {
 		} catch (JSONException e) {
 			bundle.putString("errorMessage", "登陆失败");
 		}
-		upingData25g = false;
+		isLoggingIn = false;
 		if (loginType == 1) {
 			tgListener.LoginCallback(2, bundle);
 		} else {
@@ -284,7 +284,7 @@ public class ZsPlatform {
 
 	/** 支付：先向平台下单，再打开支付 **/
 	public void pay(final Context cxt, final HashMap<String, String> payInfo) {
-		if ("".equals(LoginInfomayi.zhognshangToken)) {
+		if ("".equals(LoginInfomayi.zhongshangToken)) {
 			Bundle bundle = new Bundle();
 			bundle.putString("errorMessage", "请先登录");
 			tgListener.payCallback(2, bundle);
@@ -296,7 +296,7 @@ public class ZsPlatform {
 				try {
 					JSONObject json = new JSONObject(content);
 					if (json.getBoolean("status")) {
-						payPaltform(new RequestParams(), cxt, payInfo, json.getJSONObject("info"));
+						payPlatform(new RequestParams(), cxt, payInfo, json.getJSONObject("info"));
 					} else {
 						payFail(json.getString("info"));
 					}
@@ -324,7 +324,7 @@ public class ZsPlatform {
 	}
 
 	/** 选择支付方式 **/
-	protected void payPaltform(RequestParams params, Context cxt, HashMap<String, String> payInfo, JSONObject data) {
+	protected void payPlatform(RequestParams params, Context cxt, HashMap<String, String> payInfo, JSONObject data) {
 		payInfo.put("order", data.optString("order"));
 		new TgPayChoseDialog(cxt, requestManager, payInfo, tgListener, payType).show();
 	}
@@ -335,8 +335,8 @@ public class ZsPlatform {
 
 	/** 注销 **/
 	public void zhuxiao(Context cxt) {
-		requestManager.logout(LoginInfomayi.zhognshangToken, IGNORE, false);
-		LoginInfomayi.zhognshangToken = "";
+		requestManager.logout(LoginInfomayi.zhongshangToken, IGNORE, false);
+		LoginInfomayi.zhongshangToken = "";
 		ZSwanCore.getInstance().removeFloat();
 		if (getClass() == ZsPlatform.class) {
 			// 渠道平台由渠道的注销回调通知游戏
@@ -359,15 +359,15 @@ public class ZsPlatform {
 
 	/** 下线：注销token并统计 **/
 	public void offline() {
-		requestManager.logout(LoginInfomayi.zhognshangToken, IGNORE, false);
+		requestManager.logout(LoginInfomayi.zhongshangToken, IGNORE, false);
 		requestManager.statisticsOnline(false, context, init, IGNORE);
-		LoginInfomayi.zhognshangToken = "";
+		LoginInfomayi.zhongshangToken = "";
 		ZSwanCore.getInstance().removeFloat();
 	}
 
 	/** 登录超时的处理 **/
-	protected void overTimePlatfromDeal() {
-		upingData25g = false;
+	protected void overTimePlatformDeal() {
+		isLoggingIn = false;
 	}
 
 	/** 登录状态轮询 **/
@@ -376,7 +376,7 @@ public class ZsPlatform {
 
 	/** QQ会员页面，关闭时回调1，打不开时回调2 **/
 	public void tgpla_qq_members(HashMap<String, String> infos, final TgQQvipListener listener) {
-		if ("".equals(LoginInfomayi.zhognshangToken)) {
+		if ("".equals(LoginInfomayi.zhongshangToken)) {
 			qqFail(listener, "请先登录");
 			return;
 		}
@@ -394,11 +394,11 @@ public class ZsPlatform {
 					page.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
-							ZSwanCore.getInstance().showFolatcent();
+							ZSwanCore.getInstance().showFloatCenter();
 							listener.QQ_WEB_VIP_BACK(1, new Bundle());
 						}
 					});
-					ZSwanCore.getInstance().hideFolatcent();
+					ZSwanCore.getInstance().hideFloatCenter();
 					page.show();
 				} catch (JSONException e) {
 					qqFail(listener, "数据错误");
