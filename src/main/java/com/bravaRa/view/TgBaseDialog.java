@@ -46,16 +46,10 @@ public abstract class TgBaseDialog<V, T extends TgBasePresenter<V>> extends
 	@Override
 	public void show() {
 		super.show();
-		Properties pass_setting;
-		pass_setting = OutilTool.readProperties(context, OutilString.CONFIG_FILE); // 读取配置文件
+		Properties pass_setting = OutilTool.readProperties(context, OutilString.CONFIG_FILE); // 读取配置文件
 		String isFullscreen = pass_setting.getProperty("isFullscreen", "0");
 		if ("0".equals(isFullscreen)) {
-			int osVersion = 0;
-			try {
-				osVersion = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
-			} catch (NumberFormatException e) {
-
-			}
+			int osVersion = android.os.Build.VERSION.SDK_INT;
 			if (osVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				this.getWindow().getDecorView()
 						.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

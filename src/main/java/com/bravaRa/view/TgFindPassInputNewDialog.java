@@ -44,7 +44,7 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 	CheckBox cb_change_pass_input_new;
 	CheckBox cb_change_pass_input_confirm;
 	private Context context;
-    private View roost;
+    private View root;
     private RequestManager requestManager;
     private String phone;
     private TgFindPassWordPhoneInputDialog tgFindPassWordPhoneInputDialog;
@@ -68,8 +68,8 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getContext().setTheme(OutilTool.getIdByName("zs_style_dialog","style",context.getPackageName(),context));
-	    roost = View.inflate(context, OutilTool.getIdByName( "tg_landport_find_password_input_new","layout",context.getPackageName(),context), null);
-		setContentView(roost);
+	    root = View.inflate(context, OutilTool.getIdByName( "tg_landport_find_password_input_new","layout",context.getPackageName(),context), null);
+		setContentView(root);
 		initView();
 	}
 
@@ -92,7 +92,7 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 	}
 
 	@Override
-	public void changPwsSuccess(Bundle b) {
+	public void changePwsSuccess(Bundle b) {
 		dismiss();
 		Date date=new Date(System.currentTimeMillis());
 		init.setLogintime1(date.getTime());
@@ -232,7 +232,7 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 	}
 
 	@Override
-	public void onfailture(int errorCode,String error) {
+	public void onFailure(int errorCode,String error) {
   	  if(tgShowActionDialog == null){
 		  tgShowActionDialog = new TgShowActionDialog(context);
 		
@@ -248,17 +248,17 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 	
 	
 	public void initView(){
-		find_pwd_input_new_img_return = (ImageView) findViewById(OutilTool.getIdByName("find_pwd_input_new_img_return",
+		find_pwd_input_new_img_return = findViewById(OutilTool.getIdByName("find_pwd_input_new_img_return",
 				"id", context.getPackageName(), context));
-		find_pwd_input_new = (EditText) findViewById(OutilTool.getIdByName("find_pwd_input_new",
+		find_pwd_input_new = findViewById(OutilTool.getIdByName("find_pwd_input_new",
 				"id", context.getPackageName(), context));
-		find_pwd_input_verify = (EditText) findViewById(OutilTool.getIdByName("find_pwd_input_verify",
+		find_pwd_input_verify = findViewById(OutilTool.getIdByName("find_pwd_input_verify",
 				"id", context.getPackageName(), context));
-		find_pwd_input_new_btn_submit= (Button) findViewById(OutilTool.getIdByName("find_pwd_input_new_btn_submit",
+		find_pwd_input_new_btn_submit= findViewById(OutilTool.getIdByName("find_pwd_input_new_btn_submit",
 				"id", context.getPackageName(), context));
-		cb_change_pass_input_new = (CheckBox) findViewById(OutilTool.getIdByName("cb_change_pass_input_new",
+		cb_change_pass_input_new = findViewById(OutilTool.getIdByName("cb_change_pass_input_new",
 				"id", context.getPackageName(), context));
-		cb_change_pass_input_confirm = (CheckBox) findViewById(OutilTool.getIdByName("cb_change_pass_input_confirm",
+		cb_change_pass_input_confirm = findViewById(OutilTool.getIdByName("cb_change_pass_input_confirm",
 				"id", context.getPackageName(), context));
 		
 		cb_change_pass_input_new.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -319,7 +319,7 @@ public class TgFindPassInputNewDialog extends TgBaseDialog<TgFindView, TgBasePre
 						find_pwd_input_verify.setText("");
 					}
 				}else{
-					tgFindPresenter.passWordChang(context, requestManager, phone, find_pwd_input_new.getText().toString().trim());
+					tgFindPresenter.passWordChange(context, requestManager, phone, find_pwd_input_new.getText().toString().trim());
 				}
 				}else{
 				if(tgShowActionDialog != null&&!tgShowActionDialog.isShowing()){

@@ -24,7 +24,7 @@ import com.bravaRa.view.presenter.TgBasePresenter;
 import com.bravaRa.view.presenter.TgFindPresenter;
 
 public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgBasePresenter<TgFindView>> implements TgFindView {
-    private View roost;
+    private View root;
     private Context context;
     private RequestManager rManager;
     private TgPlatFormListener tgPlatFormListener;
@@ -63,8 +63,8 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
         System.out.println("TgFindPassWordPhoneInputDialog onCreate");
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("zs_style_dialog", "style", context.getPackageName(), context));
-        roost = View.inflate(context,OutilTool.getIdByName("tg_landport_find_password_phone", "layout", context.getPackageName(), context), null);
-        setContentView(roost);
+        root = View.inflate(context,OutilTool.getIdByName("tg_landport_find_password_phone", "layout", context.getPackageName(), context), null);
+        setContentView(root);
         initView();
     }
 
@@ -75,11 +75,11 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
     }
 
     public void initView() {
-        find_word_img_phone_return = (ImageView) findViewById(OutilTool.getIdByName("find_word_img_phone_return",
+        find_word_img_phone_return = findViewById(OutilTool.getIdByName("find_word_img_phone_return",
                 "id", context.getPackageName(), context));
-        find_word_edit_input_phone = (EditText) findViewById(OutilTool.getIdByName("find_word_edit_input_phone",
+        find_word_edit_input_phone = findViewById(OutilTool.getIdByName("find_word_edit_input_phone",
                 "id", context.getPackageName(), context));
-        find_word_btn_submit = (Button) findViewById(OutilTool.getIdByName("find_word_btn_submit",
+        find_word_btn_submit = findViewById(OutilTool.getIdByName("find_word_btn_submit",
                 "id", context.getPackageName(), context));
         find_word_img_phone_return.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
                     //验证phone 是不是正确的电话号码
                     if (OutilTool.isPhone(phone)) {//验证电话号码正确
 
-                        findPresenter.getComfirmCode(1, rManager, find_word_edit_input_phone.getText().toString().trim(), context);
+                        findPresenter.getConfirmCode(1, rManager, find_word_edit_input_phone.getText().toString().trim(), context);
 
                     } else {//电话号码验证不合格
                         if (tgShowActionDialog == null) {
@@ -128,33 +128,33 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
 
             }
         });
-        find_pwd_code_tv_phone = (TextView) findViewById(OutilTool.getIdByName("find_pwd_code_tv_phone",
+        find_pwd_code_tv_phone = findViewById(OutilTool.getIdByName("find_pwd_code_tv_phone",
                 "id", context.getPackageName(), context));
-        find_word_edit_input_code = (EditText) findViewById(OutilTool.getIdByName("find_word_edit_input_code",
+        find_word_edit_input_code = findViewById(OutilTool.getIdByName("find_word_edit_input_code",
                 "id", context.getPackageName(), context));
-        find_word_btn_again_getcode = (Button) findViewById(OutilTool.getIdByName("find_word_btn_again_getcode",
+        find_word_btn_again_getcode = findViewById(OutilTool.getIdByName("find_word_btn_again_getcode",
                 "id", context.getPackageName(), context));
-        find_word_btn_code_submit = (Button) findViewById(OutilTool.getIdByName("find_word_btn_code_submit",
+        find_word_btn_code_submit = findViewById(OutilTool.getIdByName("find_word_btn_code_submit",
                 "id", context.getPackageName(), context));
         find_word_btn_again_getcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                findPresenter.getComfirmCode(2, rManager, find_word_edit_input_phone.getText().toString().trim(), context);
+                findPresenter.getConfirmCode(2, rManager, find_word_edit_input_phone.getText().toString().trim(), context);
             }
         });
-        find_word_img_code = (ImageView) findViewById(OutilTool.getIdByName("find_word_img_code",
+        find_word_img_code = findViewById(OutilTool.getIdByName("find_word_img_code",
                 "id", context.getPackageName(), context));
 
         find_word_img_code.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChageLayout(1);
+                changeLayout(1);
 
             }
         });
-        find_pass_fr_input_phone = (FrameLayout) findViewById(OutilTool.getIdByName("find_pass_fr_input_phone",
+        find_pass_fr_input_phone = findViewById(OutilTool.getIdByName("find_pass_fr_input_phone",
                 "id", context.getPackageName(), context));
-        find_pass_input_code_layout = (FrameLayout) findViewById(OutilTool.getIdByName("find_pass_input_code_layout",
+        find_pass_input_code_layout = findViewById(OutilTool.getIdByName("find_pass_input_code_layout",
                 "id", context.getPackageName(), context));
         find_word_btn_code_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
             }
         });
         //讲dialog显示为手机输入
-        ChageLayout(1);
+        changeLayout(1);
     }
 
 
@@ -183,7 +183,7 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
     public void getCodeOnsuccess(int requestCode, Bundle bundle) {
         System.out.println("code  " + requestCode);
         if (requestCode == 1) {
-            ChageLayout(2);
+            changeLayout(2);
             String value = "已向您手机号： " + find_word_edit_input_phone.getText().toString().trim() + " 发送验证码";
             find_pwd_code_tv_phone.setText(value);
         }
@@ -191,7 +191,7 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
     }
 
     @Override
-    public void onfailture(int errCode, String errString) {
+    public void onFailure(int errCode, String errString) {
         if (tgShowActionDialog == null) {
             tgShowActionDialog = new TgShowActionDialog(context);
         }
@@ -248,16 +248,16 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
 
     };
 
-    public void ChageLayout(int type) {
+    public void changeLayout(int type) {
         layoutType = type;
         switch (type) {
             case 1:
-                System.out.println("ChageLayout  " + type);
+                System.out.println("changeLayout  " + type);
                 find_pass_fr_input_phone.setVisibility(View.VISIBLE);
                 find_pass_input_code_layout.setVisibility(View.GONE);
                 break;
             case 2:
-                System.out.println("ChageLayout  " + type);
+                System.out.println("changeLayout  " + type);
                 find_pass_fr_input_phone.setVisibility(View.GONE);
                 find_pass_input_code_layout.setVisibility(View.VISIBLE);
                 break;
@@ -280,7 +280,7 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
     }
 
     @Override
-    public void changPwsSuccess(Bundle bundle) {
+    public void changePwsSuccess(Bundle bundle) {
 
     }
 
@@ -289,7 +289,7 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
         super.show();
         find_word_edit_input_phone.setText("");
         find_word_edit_input_code.setText("");
-        ChageLayout(1);
+        changeLayout(1);
         System.out.println("dialog值=="+this.toString());
         System.out.println("fragement值=="+find_pass_fr_input_phone.toString()+"\n             " +
                 "fragement1值=="+find_pass_input_code_layout);
@@ -307,7 +307,7 @@ public class TgFindPassWordPhoneInputDialog extends TgBaseDialog<TgFindView, TgB
                     tgLoginAccountPass.show();
                 }
             } else if (layoutType == 2) {
-                ChageLayout(1);
+                changeLayout(1);
             }
             return true;
         } else {

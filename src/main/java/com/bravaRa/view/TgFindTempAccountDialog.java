@@ -25,10 +25,9 @@ import com.bravaRa.view.presenter.LoginPresenter;
 import com.bravaRa.view.presenter.TgBasePresenter;
 
 import java.sql.Date;
-import java.text.SimpleDateFormat;
 
 public class TgFindTempAccountDialog extends TgBaseDialog<TgLoginView, TgBasePresenter<TgLoginView>> implements TgLoginView {
-    private View roost;
+    private View root;
 
     private ImageView find_temp_accout_img_return;
     private EditText edit_temp_Id;
@@ -58,8 +57,8 @@ public class TgFindTempAccountDialog extends TgBaseDialog<TgLoginView, TgBasePre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("zs_style_dialog", "style", context.getPackageName(), context));
-        roost = View.inflate(context, OutilTool.getIdByName("tg_landport_find_temp_account", "layout", context.getPackageName(), context), null);
-        setContentView(roost);
+        root = View.inflate(context, OutilTool.getIdByName("tg_landport_find_temp_account", "layout", context.getPackageName(), context), null);
+        setContentView(root);
         initView();
     }
 
@@ -71,11 +70,11 @@ public class TgFindTempAccountDialog extends TgBaseDialog<TgLoginView, TgBasePre
     }
 
     public void initView() {
-        find_temp_accout_img_return = (ImageView) findViewById(OutilTool.getIdByName("find_temp_accout_img_return", "id", context.getPackageName(), context));
-        edit_temp_Id = (EditText) findViewById(OutilTool.getIdByName("edit_temp_Id", "id", context.getPackageName(), context));
-        edit_temp_Code = (EditText) findViewById(OutilTool.getIdByName("edit_temp_Code", "id", context.getPackageName(), context));
-        find_temp_accout_btn_submit = (Button) findViewById(OutilTool.getIdByName("find_temp_accout_btn_submit", "id", context.getPackageName(), context));
-        ck_temp_Code = (CheckBox) findViewById(OutilTool.getIdByName("ck_temp_Code", "id", context.getPackageName(), context));
+        find_temp_accout_img_return = findViewById(OutilTool.getIdByName("find_temp_accout_img_return", "id", context.getPackageName(), context));
+        edit_temp_Id = findViewById(OutilTool.getIdByName("edit_temp_Id", "id", context.getPackageName(), context));
+        edit_temp_Code = findViewById(OutilTool.getIdByName("edit_temp_Code", "id", context.getPackageName(), context));
+        find_temp_accout_btn_submit = findViewById(OutilTool.getIdByName("find_temp_accout_btn_submit", "id", context.getPackageName(), context));
+        ck_temp_Code = findViewById(OutilTool.getIdByName("ck_temp_Code", "id", context.getPackageName(), context));
         ck_temp_Code.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -133,8 +132,6 @@ public class TgFindTempAccountDialog extends TgBaseDialog<TgLoginView, TgBasePre
                     } else {
                         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
                         init.setLogintime1(curDate.getTime());
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SS");
-                        sdf.format(new java.util.Date());
                         init.setLogintime3(curDate.getTime() + "");
                         init.setLoginmemory1(OutilTool.getMemory(context));
                         Presenter.findTempAccount(context, rManager, init, id, OutilTool.encryptByPublic(code), true);
@@ -146,7 +143,7 @@ public class TgFindTempAccountDialog extends TgBaseDialog<TgLoginView, TgBasePre
     }
 
     @Override
-    public void setOnfailture(int type, String error) {
+    public void setOnFailure(int type, String error) {
         if (type == 4) {
             if (tgShowActionDialog == null) {
                 tgShowActionDialog = new TgShowActionDialog(context);
@@ -184,17 +181,17 @@ public class TgFindTempAccountDialog extends TgBaseDialog<TgLoginView, TgBasePre
     }
 
     @Override
-    public void registOnsuccess(TgPlatFormListener rigistListener, Bundle bundle) {
+    public void registOnsuccess(TgPlatFormListener registerListener, Bundle bundle) {
 
     }
 
     @Override
-    public void loginOnsuccess(TgPlatFormListener rigistListener, Bundle bundle) {
+    public void loginOnsuccess(TgPlatFormListener registerListener, Bundle bundle) {
 
     }
 
     @Override
-    public void setAutoAccount(TgPlatFormListener Listener, Bundle bundle, String name, String pass) {
+    public void setAutoAccount(TgPlatFormListener loginListener, Bundle bundle, String name, String pass) {
 
     }
 

@@ -2,7 +2,6 @@ package com.bravaRa.view;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -27,14 +26,13 @@ import com.bravaRa.view.imview.TgLoginView;
 import com.bravaRa.view.presenter.LoginPresenter;
 
 import java.sql.Date;
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
  * @Description 登录界面弹出框
  */
 public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> implements TgLoginView {
-    private View roost;
+    private View root;
 
     private EditText accountName;
 
@@ -45,15 +43,12 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
     private RequestManager rManager;
     private TgListener_real_name_single zspla_listener;
     private Context context;
-    private Button button;
     private TgLoginAccountPass loginpassDialog;
     private TgLoginAccountPass loginAccountpass;
-    private TgLoginAccount loginAccount;
     private String accountTgname = "";
     private String accountTgpw = "";
     private boolean accountIstemp = false;
     public static List<UserInfomayi> accountList;
-    float x1 = 0, x2 = 0, y1 = 0, y2 = 0;
 
     public TgLoginAccount(Context context, TgPlatFormListener listener, InitBeanmayi init, RequestManager rManager,
                           TgListener_real_name_single zspla_listener) {
@@ -71,8 +66,8 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("ZS_Mdialog", "style", context.getPackageName(), context));
-        roost = View.inflate(context, OutilTool.getIdByName("tg_landport_dialog_login_account", "layout", context.getPackageName(), context), null);
-        setContentView(roost);
+        root = View.inflate(context, OutilTool.getIdByName("tg_landport_dialog_login_account", "layout", context.getPackageName(), context), null);
+        setContentView(root);
         oncreateview();
     }
 
@@ -88,12 +83,8 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
             public void onDismiss() {
                 String isFullScreen = OutilTool.readProperties(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0");
                 if ("0".equals(isFullScreen)) {
-                    int sdkVersion = 0;
-                    try {
-                        sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
-                    } catch (NumberFormatException e) {
-                    }
-                    if (sdkVersion >= 14) {// 4.0及以上
+                    int sdkVersion = android.os.Build.VERSION.SDK_INT;
+                    if (sdkVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {// 4.0及以上
                         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION // 隐藏导航栏
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN // 全屏
@@ -110,9 +101,9 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
             accountIstemp = accountList.get(0).getIstemp();
             accountName.setText(accountTgname);
         }
-        loginPopwindow.setOnChageListListener(new Tg_AccountWindow.onPopListener() {
+        loginPopwindow.setOnChangeListListener(new Tg_AccountWindow.onPopListener() {
             @Override
-            public void onSucess(String name, String pass, boolean istemp) {
+            public void onSuccess(String name, String pass, boolean istemp) {
                 accountTgname = name;
                 accountTgpw = pass;
                 accountIstemp = istemp;
@@ -137,12 +128,12 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
     }
 
     private void oncreateview() {
-        accountName = (EditText) findViewById(OutilTool.getIdByName("zs_dialog_login_username", "id", context.getPackageName(), context));
+        accountName = findViewById(OutilTool.getIdByName("zs_dialog_login_username", "id", context.getPackageName(), context));
         accountName.setFocusable(false);
         final View nameacount = findViewById(OutilTool.getIdByName("quickgame", "id", context.getPackageName(), context));
-        final ImageView accountget = (ImageView) findViewById(OutilTool.getIdByName("zs_dialog_dropdown", "id", context.getPackageName(), context));
-        Button loginaccount = (Button) findViewById(OutilTool.getIdByName("btn_listview", "id", context.getPackageName(), context));
-        Button other = (Button) findViewById(OutilTool.getIdByName("btn_emptyview", "id", context.getPackageName(), context));
+        final ImageView accountget = findViewById(OutilTool.getIdByName("zs_dialog_dropdown", "id", context.getPackageName(), context));
+        Button loginaccount = findViewById(OutilTool.getIdByName("btn_listview", "id", context.getPackageName(), context));
+        Button other = findViewById(OutilTool.getIdByName("btn_emptyview", "id", context.getPackageName(), context));
         accountget.setOnClickListener(new android.view.View.OnClickListener() {
 
             @Override
@@ -157,9 +148,9 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
         loginaccount.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                String accountt = accountName.getText().toString();
-                if (accountt.equals("")) {
-                    showTost("没有账号");
+                String account = accountName.getText().toString();
+                if (account.equals("")) {
+                    showToast("没有账号");
                 } else {
                     Login();
                 }
@@ -200,13 +191,11 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
     public void TimeOut() {
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
         init.setLogintime1(curDate.getTime());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SS");
-        sdf.format(new java.util.Date());
         init.setLogintime3(curDate.getTime() + "");
         init.setLoginmemory1(OutilTool.getMemory(context));
 
-        String accountt = accountName.getText().toString();
-        if (!accountt.equals("")) {
+        String account = accountName.getText().toString();
+        if (!account.equals("")) {
             if (accountIstemp) {
                 presenter.findTempAccount(context, rManager, init, accountTgname, accountTgpw, false);
             } else {
@@ -218,19 +207,19 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
     }
 
     @Override
-    public void registOnsuccess(TgPlatFormListener rigistListener, Bundle bundle) {
+    public void registOnsuccess(TgPlatFormListener registerListener, Bundle bundle) {
 
     }
 
-    public void showTost(String show) {
-        TgShowActionDialog tost = new TgShowActionDialog(context);
-        tost.show();
-        tost.setActionText(show);
+    public void showToast(String show) {
+        TgShowActionDialog toast = new TgShowActionDialog(context);
+        toast.show();
+        toast.setActionText(show);
     }
 
     @SuppressLint("NewApi")
     @Override
-    public void loginOnsuccess(TgPlatFormListener rigistListener, Bundle bundle) {
+    public void loginOnsuccess(TgPlatFormListener registerListener, Bundle bundle) {
         BaseZHwanCore.sendLog("登陆成功123");
         TgSPUtils.putUserToList(context, accountTgname, accountTgpw, false);
         if (loginType == 1) {
@@ -241,11 +230,11 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
     }
 
     @Override
-    public void setOnfailture(int type, String error) {
+    public void setOnFailure(int type, String error) {
         BaseZHwanCore.sendLog("登陆失败:" + error);
-        TgShowActionDialog tost = new TgShowActionDialog(context);
-        tost.show();
-        tost.setActionText(error);
+        TgShowActionDialog toast = new TgShowActionDialog(context);
+        toast.show();
+        toast.setActionText(error);
         Bundle bundle = new Bundle();
         bundle.putString("errorMessage", "登陆失败");
         if (loginType == 1) {
@@ -267,7 +256,7 @@ public class TgLoginAccount extends TgBaseDialog<TgLoginView, LoginPresenter> im
     }
 
     @Override
-    public void setAutoAccount(TgPlatFormListener Listener, Bundle bundle, String name, String pass) {
+    public void setAutoAccount(TgPlatFormListener loginListener, Bundle bundle, String name, String pass) {
 
     }
 

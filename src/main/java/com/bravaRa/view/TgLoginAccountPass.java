@@ -27,7 +27,6 @@ import com.bravaRa.view.imview.TgLoginView;
 import com.bravaRa.view.presenter.LoginPresenter;
 
 import java.sql.Date;
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -41,7 +40,6 @@ public class TgLoginAccountPass extends TgBaseDialog<TgLoginView, LoginPresenter
     private InitBeanmayi init;
     private TgPlatFormListener listener;
     private TgFindPassWordPhoneInputDialog fogotpassdialog;
-    private Button button;
     private TgLoginAccount loginAccount;
     private EditText nameAccount;
     private EditText passAccount;
@@ -69,22 +67,22 @@ public class TgLoginAccountPass extends TgBaseDialog<TgLoginView, LoginPresenter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("ZS_Mdialog", "style", context.getPackageName(), context));
-        roost = View.inflate(context, OutilTool.getIdByName("tg_landport_dialog_login_pass", "layout", context.getPackageName(), context), null);
-        setContentView(roost);
+        root = View.inflate(context, OutilTool.getIdByName("tg_landport_dialog_login_pass", "layout", context.getPackageName(), context), null);
+        setContentView(root);
         oncreateview();
     }
 
-    View roost;
+    View root;
 
     private void oncreateview() {
-        TextView fogot = (TextView) findViewById(OutilTool.getIdByName("fogotpass", "id", context.getPackageName(), context));
-        Button regist = (Button) findViewById(OutilTool.getIdByName("btn_listview", "id", context.getPackageName(), context));
-        TextView linshi = (TextView) findViewById(OutilTool.getIdByName("linshizhanghao", "id", context.getPackageName(), context));
-        ImageView back = (ImageView) findViewById(OutilTool.getIdByName("img_return", "id", context.getPackageName(), context));
-        Button denglu = (Button) findViewById(OutilTool.getIdByName("btn_emptyview", "id", context.getPackageName(), context));
-        nameAccount = (EditText) findViewById(OutilTool.getIdByName("edit_userName", "id", context.getPackageName(), context));
-        passAccount = (EditText) findViewById(OutilTool.getIdByName("edit_pass", "id", context.getPackageName(), context));
-        check_edit_pass = (CheckBox) findViewById(OutilTool.getIdByName("check_edit_pass", "id", context.getPackageName(), context));
+        TextView fogot = findViewById(OutilTool.getIdByName("fogotpass", "id", context.getPackageName(), context));
+        Button regist = findViewById(OutilTool.getIdByName("btn_listview", "id", context.getPackageName(), context));
+        TextView linshi = findViewById(OutilTool.getIdByName("linshizhanghao", "id", context.getPackageName(), context));
+        ImageView back = findViewById(OutilTool.getIdByName("img_return", "id", context.getPackageName(), context));
+        Button denglu = findViewById(OutilTool.getIdByName("btn_emptyview", "id", context.getPackageName(), context));
+        nameAccount = findViewById(OutilTool.getIdByName("edit_userName", "id", context.getPackageName(), context));
+        passAccount = findViewById(OutilTool.getIdByName("edit_pass", "id", context.getPackageName(), context));
+        check_edit_pass = findViewById(OutilTool.getIdByName("check_edit_pass", "id", context.getPackageName(), context));
 
         check_edit_pass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -217,19 +215,17 @@ public class TgLoginAccountPass extends TgBaseDialog<TgLoginView, LoginPresenter
     public void TimeOut() {
         Date curDate = new Date(System.currentTimeMillis());
         init.setLogintime1(curDate.getTime());
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SS");
-        sdf.format(new java.util.Date());
         init.setLogintime3(curDate.getTime() + "");
         init.setLoginmemory1(OutilTool.getMemory(context));
         presenter.loginAccount(context, rManager, nameAccount.getText().toString(), OutilTool.encryptByPublic(passAccount.getText().toString()), init, listener);
     }
 
     @Override
-    public void registOnsuccess(TgPlatFormListener rigistListener, Bundle bundle) {
+    public void registOnsuccess(TgPlatFormListener registerListener, Bundle bundle) {
     }
 
     @Override
-    public void loginOnsuccess(TgPlatFormListener rigistListener,
+    public void loginOnsuccess(TgPlatFormListener registerListener,
                                Bundle bundle) {
         BaseZHwanCore.sendLog("登陆成功");
         TgSPUtils.putUserToList(context, nameAccount.getText().toString(), OutilTool.encryptByPublic(passAccount.getText().toString()), false);
@@ -242,9 +238,9 @@ public class TgLoginAccountPass extends TgBaseDialog<TgLoginView, LoginPresenter
     }
 
     @Override
-    public void setOnfailture(int type, String error) {
+    public void setOnFailure(int type, String error) {
         BaseZHwanCore.sendLog("登陆失败:" + error);
-        showTost(error);
+        showToast(error);
         Bundle bundle = new Bundle();
         bundle.putString("errorMessage", "登陆失败");
         if (loginType == 1) {
@@ -254,10 +250,10 @@ public class TgLoginAccountPass extends TgBaseDialog<TgLoginView, LoginPresenter
         }
     }
 
-    public void showTost(String show) {
-        TgShowActionDialog tost = new TgShowActionDialog(context);
-        tost.show();
-        tost.setActionText(show);
+    public void showToast(String show) {
+        TgShowActionDialog toast = new TgShowActionDialog(context);
+        toast.show();
+        toast.setActionText(show);
     }
 
     @Override
@@ -266,7 +262,7 @@ public class TgLoginAccountPass extends TgBaseDialog<TgLoginView, LoginPresenter
     }
 
     @Override
-    public void setAutoAccount(TgPlatFormListener Listener, Bundle bundle, String name, String pass) {
+    public void setAutoAccount(TgPlatFormListener loginListener, Bundle bundle, String name, String pass) {
 
     }
 

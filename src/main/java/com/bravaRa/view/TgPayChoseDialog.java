@@ -65,7 +65,7 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             if (closeDialog == null) {
-                closeDialog = new SdkDialog_Type(context, dialogButLister, "未成功支付，是否取消此次充值？", "取消", "确定");
+                closeDialog = new SdkDialog_Type(context, dialogButtonListener, "未成功支付，是否取消此次充值？", "取消", "确定");
             }
             closeDialog.show();
             return true;
@@ -74,7 +74,7 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
         }
     }
 
-    public TgSdkResultListener dialogButLister = new TgSdkResultListener() {
+    public TgSdkResultListener dialogButtonListener = new TgSdkResultListener() {
         @Override
         public void onCallback(int type, android.os.Bundle msg) {
             switch (type) {
@@ -98,15 +98,15 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
     /* 初始化View */
     public void initView() {
 
-        TextView pay_select_balance = (TextView) findViewById(OutilTool.getIdByName("pay_select_balance", "id", context.getPackageName(), context));
+        TextView pay_select_balance = findViewById(OutilTool.getIdByName("pay_select_balance", "id", context.getPackageName(), context));
 
-        TextView pay_select_account = (TextView) findViewById(OutilTool.getIdByName("pay_select_account", "id", context.getPackageName(), context));
+        TextView pay_select_account = findViewById(OutilTool.getIdByName("pay_select_account", "id", context.getPackageName(), context));
         View view_magin = findViewById(OutilTool.getIdByName("view_magin", "id", context.getPackageName(), context));
-        final RadioGroup pay_form_select_rg = (RadioGroup) findViewById(OutilTool.getIdByName("pay_form_select_rg",
+        final RadioGroup pay_form_select_rg = findViewById(OutilTool.getIdByName("pay_form_select_rg",
                 "id", context.getPackageName(), context));
-        RadioButton pay_ali_rb = (RadioButton) findViewById(OutilTool.getIdByName("pay_ali_rb",
+        RadioButton pay_ali_rb = findViewById(OutilTool.getIdByName("pay_ali_rb",
                 "id", context.getPackageName(), context));
-        RadioButton pay_wechat_rb = (RadioButton) findViewById(OutilTool.getIdByName("pay_wechat_rb",
+        RadioButton pay_wechat_rb = findViewById(OutilTool.getIdByName("pay_wechat_rb",
                 "id", context.getPackageName(), context));
         if (type == 1) {
             pay_ali_rb.setVisibility(View.GONE);
@@ -126,8 +126,8 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
         }
 
 
-        Button pay_select_btn_submit = (Button) findViewById(OutilTool.getIdByName("pay_select_btn_submit", "id", context.getPackageName(), context));
-        ImageView img_close = (ImageView) findViewById(OutilTool.getIdByName("img_close", "id", context.getPackageName(), context));
+        Button pay_select_btn_submit = findViewById(OutilTool.getIdByName("pay_select_btn_submit", "id", context.getPackageName(), context));
+        ImageView img_close = findViewById(OutilTool.getIdByName("img_close", "id", context.getPackageName(), context));
         pay_select_balance.setText(infos.get("money")
                 + "(" + infos.get("goodName") + ")");
 
@@ -138,7 +138,7 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
             @Override
             public void onClick(View v) {
                 if (closeDialog == null) {
-                    closeDialog = new SdkDialog_Type(context, dialogButLister, "未成功支付，是否取消此次充值？", "取消", "确定");
+                    closeDialog = new SdkDialog_Type(context, dialogButtonListener, "未成功支付，是否取消此次充值？", "取消", "确定");
                 }
                 closeDialog.show();
             }
@@ -155,25 +155,25 @@ public class TgPayChoseDialog extends TgBaseDialog<TgPayView, PayPresenter> impl
                     dismiss();
                     BaseZHwanCore.sendLog("调用单平台支付支付宝");
                     BaseZHwanCore.sendLog("调用单平台支付支付宝");
-                    infos.put("payType", 12 + "");
-                    infos.put("payName", 12 + "");
+                    infos.put("payType", "12");
+                    infos.put("payName", "12");
                     if (!PayWebDialog.checkAppInstalled(context, "com.eg.android.AlipayGphone")) {
                         OutilTool.showToast_zs(context, "需要安装支付宝");
                         tgPlatFormListener.payCallback(2, new Bundle());
                     } else {
-                        payPresenter.singalPay(context, infos, tgPlatFormListener, requestManager);
+                        payPresenter.singlePay(context, infos, tgPlatFormListener, requestManager);
                     }
                 } else if (OutilTool.getIdByName("pay_wechat_rb",
                         "id", context.getPackageName(), context) == pay_form_select_rg.getCheckedRadioButtonId()) {
                     dismiss();
                     BaseZHwanCore.sendLog("调用单平台支付微信");
-                    infos.put("payType", 11 + "");
-                    infos.put("payName", 11 + "");
+                    infos.put("payType", "11");
+                    infos.put("payName", "11");
                     if (!PayWebDialog.checkAppInstalled(context, "com.tencent.mm")) {
                         OutilTool.showToast_zs(context, "需要安装微信");
                         tgPlatFormListener.payCallback(2, new Bundle());
                     } else {
-                        payPresenter.singalPay_newweixin(context, infos, tgPlatFormListener, requestManager);
+                        payPresenter.singlePay_newweixin(context, infos, tgPlatFormListener, requestManager);
 
                     }
                 }

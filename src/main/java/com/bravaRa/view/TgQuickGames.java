@@ -3,7 +3,6 @@ package com.bravaRa.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -22,12 +21,10 @@ import com.bravaRa.view.imview.TgLoginView;
 import com.bravaRa.view.presenter.LoginPresenter;
 
 import java.sql.Date;
-import java.text.SimpleDateFormat;
 
 public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> implements TgLoginView {
 
 
-	private Animation mLoadingAnimation;
 	private LoginPresenter presenter;
 	private Context context;
 
@@ -54,8 +51,7 @@ public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> impl
 		return presenter;
 	}
 
-	View roost;
-	private Button button;
+	View root;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,11 +61,11 @@ public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> impl
 				OutilTool.getIdByName("ZS_Mdialog",
 						"style", context
 								.getPackageName(), context));
-		roost = View.inflate(context,
+		root = View.inflate(context,
 				OutilTool.getIdByName("tg_landport_dialog_login_choose", "layout",
 						context.getPackageName(), context), null);
-		setContentView(roost);
-		logintop = (RelativeLayout) findViewById(OutilTool.getIdByName("textView12",
+		setContentView(root);
+		logintop = findViewById(OutilTool.getIdByName("textView12",
 				"id", context.getPackageName(), context));
 		oncreateview();
 	}
@@ -80,9 +76,9 @@ public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> impl
 	}
 
 	private void oncreateview() {
-		Button quick = (Button) findViewById(OutilTool.getIdByName("quickgame", "id",
+		Button quick = findViewById(OutilTool.getIdByName("quickgame", "id",
 				context.getPackageName(), context));
-		Button login = (Button) findViewById(OutilTool.getIdByName("tglogin", "id",
+		Button login = findViewById(OutilTool.getIdByName("tglogin", "id",
 				context.getPackageName(), context));
 		quick.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
@@ -120,8 +116,6 @@ public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> impl
 
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
 		init.setLogintime1(curDate.getTime()); //登陆1,
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SS");
-		sdf.format(new java.util.Date());
 		init.setLogintime3(curDate.getTime() + "");//登陆3 (毫秒)
 
 		init.setLoginmemory1(OutilTool.getMemory(context));//登陆内存.
@@ -131,25 +125,25 @@ public class TgQuickGames extends TgBaseDialog<TgLoginView, LoginPresenter> impl
 
 	}
 
-	public void registOnsuccess(TgPlatFormListener rigistListener,
+	public void registOnsuccess(TgPlatFormListener registerListener,
 			Bundle bundle_temp) {
 
 	}
 
-	public void loginOnsuccess(TgPlatFormListener rigistListener,
+	public void loginOnsuccess(TgPlatFormListener registerListener,
 			Bundle bundle_temp) {
 	}
 
-	public void showTost(String show) {
-		TgShowActionDialog tost = new TgShowActionDialog(context);
-		tost.show();
-		tost.setActionText(show);
+	public void showToast(String show) {
+		TgShowActionDialog toast = new TgShowActionDialog(context);
+		toast.show();
+		toast.setActionText(show);
 	}
 
 	@Override
-	public void setOnfailture(int type, String error) {
+	public void setOnFailure(int type, String error) {
 		LoginInfomayi.zhongshangToken="";
-		showTost(error);
+		showToast(error);
 
 		Bundle bundle = new Bundle();
 		bundle.putString("errorMessage", "登陆失败");

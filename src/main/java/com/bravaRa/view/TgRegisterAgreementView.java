@@ -34,7 +34,7 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 	 */
 	private boolean isErro=false;
 	private Context context;
-	private View roost;
+	private View root;
 	private ZSResultListener zeListener;
 	private InitBeanmayi init;
 	
@@ -51,11 +51,11 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 				OutilTool.getIdByName("zs_style_dialog",
 						"style", context
 								.getPackageName(), context));
-		roost = View.inflate(context,
+		root = View.inflate(context,
 				OutilTool.getIdByName("tg_register_agreemment_text_layout",
 						"layout", context
 								.getPackageName(), context), null);
-		setContentView(roost);
+		setContentView(root);
 		initView();
 	}
 	@Override
@@ -67,20 +67,20 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 	 * 初始化控件
 	 */
 	public void initView(){
-		ImageView  img_return= (ImageView) findViewById(OutilTool.getIdByName("img_return",
+		ImageView  img_return= findViewById(OutilTool.getIdByName("img_return",
 				"id", context.getPackageName(), context));
-		btn_register_submit = (Button) findViewById(OutilTool.getIdByName("btn_register_agreemment",
+		btn_register_submit = findViewById(OutilTool.getIdByName("btn_register_agreemment",
 				"id", context.getPackageName(), context));
 		
-		regist_agreement_load_again = (Button) findViewById(OutilTool.getIdByName("regist_agreement_load_again",
+		regist_agreement_load_again = findViewById(OutilTool.getIdByName("regist_agreement_load_again",
 				"id", context.getPackageName(), context));
-		regist_agreement_text_webview = (WebView) findViewById(OutilTool.getIdByName("zspaywebView",
+		regist_agreement_text_webview = findViewById(OutilTool.getIdByName("zspaywebView",
 				"id", context.getPackageName(), context));
-		zapaywebView_loadingLinear = (FrameLayout) findViewById(OutilTool.getIdByName("zapaywebView_loadingLinear",
+		zapaywebView_loadingLinear = findViewById(OutilTool.getIdByName("zapaywebView_loadingLinear",
 				"id", context.getPackageName(), context));
-		register_agreement_load_fail = (FrameLayout) findViewById(OutilTool.getIdByName("register_agreement_load_fail",
+		register_agreement_load_fail = findViewById(OutilTool.getIdByName("register_agreement_load_fail",
 				"id", context.getPackageName(), context));
-		zapaywebView_layout = (FrameLayout) findViewById(OutilTool.getIdByName("zapaywebView_layout",
+		zapaywebView_layout = findViewById(OutilTool.getIdByName("zapaywebView_layout",
 				"id", context.getPackageName(), context));
 		
 		img_return.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 	}
 	
 	@Override
-	public void registOnsuccess(final TgPlatFormListener rigistListener,
+	public void registOnsuccess(final TgPlatFormListener registerListener,
 			Bundle bundle_temp) {
 		
 	}
@@ -216,13 +216,13 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 		super.show();
 	}
 	@Override
-	public void loginOnsuccess(TgPlatFormListener rigistListener,
+	public void loginOnsuccess(TgPlatFormListener registerListener,
 			Bundle bundle_temp) {
 		
 		
 	}
 	@Override
-	public void setOnfailture(int type, String error) {
+	public void setOnFailure(int type, String error) {
 	
 		
 	}

@@ -28,7 +28,6 @@ import com.bravaRa.view.imview.TgLoginView;
 import com.bravaRa.view.presenter.LoginPresenter;
 
 import java.sql.Date;
-import java.text.SimpleDateFormat;
 
 public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> implements TgLoginView {
 
@@ -40,7 +39,7 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
     CheckBox register_agreement_checkbox;
     public boolean tg_is_show = true;
     String userName;
-    private View roost;
+    private View root;
     private Context context;
     private InitBeanmayi init;
     private TgPlatFormListener loginlistener;
@@ -66,8 +65,8 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("zs_style_dialog", "style", context.getPackageName(), context));
-        roost = View.inflate(context, OutilTool.getIdByName("tg_landport_register_dialog", "layout", context.getPackageName(), context), null);
-        setContentView(roost);
+        root = View.inflate(context, OutilTool.getIdByName("tg_landport_register_dialog", "layout", context.getPackageName(), context), null);
+        setContentView(root);
         initView();
     }
 
@@ -79,15 +78,15 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
 
 
     public void initView() {
-        ImageView img_return = (ImageView) findViewById(OutilTool.getIdByName("img_return", "id", context.getPackageName(), context));
-        edit_userName = (EditText) findViewById(OutilTool.getIdByName("edit_userName", "id", context.getPackageName(), context));
-        edit_pass = (EditText) findViewById(OutilTool.getIdByName("edit_pass", "id", context.getPackageName(), context));
-        edit_comfirm_pass = (EditText) findViewById(OutilTool.getIdByName("edit_comfirm_pass", "id", context.getPackageName(), context));
-        CheckBox check_edit_pass = (CheckBox) findViewById(OutilTool.getIdByName("check_edit_pass", "id", context.getPackageName(), context));
-        CheckBox check_comfirm_pass = (CheckBox) findViewById(OutilTool.getIdByName("check_comfirm_pass", "id", context.getPackageName(), context));
-        btn_register_submit = (Button) findViewById(OutilTool.getIdByName("btn_register_submit", "id", context.getPackageName(), context));
-        register_agreement_checkbox = (CheckBox) findViewById(OutilTool.getIdByName("register_agreement_checkbox", "id", context.getPackageName(), context));
-        register_agreement_text = (LinearLayout) findViewById(OutilTool.getIdByName("register_agreement_text", "id", context.getPackageName(), context));
+        ImageView img_return = findViewById(OutilTool.getIdByName("img_return", "id", context.getPackageName(), context));
+        edit_userName = findViewById(OutilTool.getIdByName("edit_userName", "id", context.getPackageName(), context));
+        edit_pass = findViewById(OutilTool.getIdByName("edit_pass", "id", context.getPackageName(), context));
+        edit_comfirm_pass = findViewById(OutilTool.getIdByName("edit_comfirm_pass", "id", context.getPackageName(), context));
+        CheckBox check_edit_pass = findViewById(OutilTool.getIdByName("check_edit_pass", "id", context.getPackageName(), context));
+        CheckBox check_comfirm_pass = findViewById(OutilTool.getIdByName("check_comfirm_pass", "id", context.getPackageName(), context));
+        btn_register_submit = findViewById(OutilTool.getIdByName("btn_register_submit", "id", context.getPackageName(), context));
+        register_agreement_checkbox = findViewById(OutilTool.getIdByName("register_agreement_checkbox", "id", context.getPackageName(), context));
+        register_agreement_text = findViewById(OutilTool.getIdByName("register_agreement_text", "id", context.getPackageName(), context));
         img_return.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -133,9 +132,9 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
                 //判断账号
                 if ((edit_userName.length() >= 6 && edit_userName.getText().toString().length() <= 16) || (tgShowActionDialog == null) || (tgShowActionDialog.isShowing())) {
                     //验证账号是否为纯数字
-                    boolean Numberic = edit_userName.getText().toString().matches("[0-9]+");
+                    boolean isNumeric = edit_userName.getText().toString().matches("[0-9]+");
                     //全部为数字返回true
-                    if (Numberic && tgShowActionDialog != null && !tgShowActionDialog.isShowing()) {
+                    if (isNumeric && tgShowActionDialog != null && !tgShowActionDialog.isShowing()) {
                         tgShowActionDialog.show();
                         tgShowActionDialog.setActionText("用户名不能为纯数字");
                         tgShowActionDialog.setCancelable(false);
@@ -160,8 +159,6 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
                                 } else {
                                     Date date = new Date(System.currentTimeMillis());
                                     init.setLogintime1(date.getTime());
-                                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SS");
-                                    sdf.format(new java.util.Date());
                                     init.setLogintime3(date.getTime() + "");
                                     init.setLoginmemory1(OutilTool.getMemory(context));
                                     userName = edit_userName.getText().toString();
@@ -232,7 +229,7 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
 
     //注册
     @Override
-    public void registOnsuccess(TgPlatFormListener rigistListener, Bundle bundle) {
+    public void registOnsuccess(TgPlatFormListener registerListener, Bundle bundle) {
         if (sdkDialog != null) {
             sdkDialog.dismiss();
         }
@@ -260,7 +257,7 @@ public class TgRegisterView extends TgBaseDialog<TgLoginView, LoginPresenter> im
     }
 
     @Override
-    public void setOnfailture(int btn_type, String error) {
+    public void setOnFailure(int btn_type, String error) {
         if (1 == btn_type) {
             if (tgShowActionDialog == null) {
                 tgShowActionDialog = new TgShowActionDialog(context);

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 @SuppressLint("NewApi")
 public class Tg_login_after_realName_confirm_dialog extends Tg_com_dialog{
-    private View roost;
+    private View root;
     private Context context;
     TextView edit_realname_confirm_name;
     TextView edit_realname_confirm_NUM;
@@ -31,36 +31,36 @@ public class Tg_login_after_realName_confirm_dialog extends Tg_com_dialog{
     private Tg_login_after_realName_dialog after_realName_dialog;
     RequestManager rManager;
     InitBeanmayi init;
-    TgListener_real_name_single tgPlatFormListener;
+    TgListener_real_name_single realNameListener;
     private String name,cardNum;
     private int type;
 
-    public Tg_login_after_realName_confirm_dialog(Context context, int type, RequestManager rManager, TgListener_real_name_single tgPlatFormListener, InitBeanmayi init, String name, String cardnum) {
+    public Tg_login_after_realName_confirm_dialog(Context context, int type, RequestManager rManager, TgListener_real_name_single realNameListener, InitBeanmayi init, String name, String cardnum) {
         super(context);
         this.context = context;
         this.name = name;
         this.cardNum = cardnum;
         this.type = type;
-        this.tgPlatFormListener = tgPlatFormListener;
+        this.realNameListener = realNameListener;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(OutilTool.getIdByName("zs_style_dialog","style",context.getPackageName(),context));
-        roost=View.inflate(context,OutilTool.getIdByName("tg_landport_real_name_verify_layout","layout",context.getPackageName(),context),null);
-        setContentView(roost);
+        root=View.inflate(context,OutilTool.getIdByName("tg_landport_real_name_verify_layout","layout",context.getPackageName(),context),null);
+        setContentView(root);
         setCancelable(false);
-        edit_realname_confirm_name =  (TextView)findViewById(OutilTool.getIdByName("edit_realname_confirm_name","id",context.getPackageName(),context));
-        edit_realname_confirm_NUM =  (TextView)findViewById(OutilTool.getIdByName("edit_realname_confirm_NUM","id",context.getPackageName(),context));
+        edit_realname_confirm_name =  findViewById(OutilTool.getIdByName("edit_realname_confirm_name","id",context.getPackageName(),context));
+        edit_realname_confirm_NUM =  findViewById(OutilTool.getIdByName("edit_realname_confirm_NUM","id",context.getPackageName(),context));
         edit_realname_confirm_name.setText(name);
         edit_realname_confirm_NUM.setText(cardNum);
-        edit_realname_confirm_btn_edit =(Button)findViewById(OutilTool.getIdByName("edit_realname_confirm_btn_edit","id",context.getPackageName(),context));
-        edit_realname_confirm_btn_submit =(Button)findViewById(OutilTool.getIdByName("edit_realname_confirm_btn_submit","id",context.getPackageName(),context));
+        edit_realname_confirm_btn_edit =findViewById(OutilTool.getIdByName("edit_realname_confirm_btn_edit","id",context.getPackageName(),context));
+        edit_realname_confirm_btn_submit =findViewById(OutilTool.getIdByName("edit_realname_confirm_btn_submit","id",context.getPackageName(),context));
         edit_realname_confirm_btn_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                after_realName_dialog = new Tg_login_after_realName_dialog(context,type,rManager,tgPlatFormListener,init,name,cardNum);
+                after_realName_dialog = new Tg_login_after_realName_dialog(context,type,rManager,realNameListener,init,name,cardNum);
                 if(after_realName_dialog!=null&&!after_realName_dialog.isShowing()){
                     dismiss();
                     after_realName_dialog.show();
@@ -116,7 +116,7 @@ public class Tg_login_after_realName_confirm_dialog extends Tg_com_dialog{
                                 }
                                 Bundle bundle = new Bundle();
                                 bundle.putBoolean("is_adult", is_adult);
-                                tgPlatFormListener.onCallback_success(type,bundle);
+                                realNameListener.onCallback_success(type,bundle);
                                 dismiss();
                             } else {
                                 if (tgShowActionDialog == null) {

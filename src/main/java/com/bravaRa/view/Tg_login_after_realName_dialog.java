@@ -26,26 +26,26 @@ public class Tg_login_after_realName_dialog extends Tg_com_dialog {
 	private Tg_login_after_realName_confirm_dialog tg_login_after_realName_confirm_dialog;
 	private TgShowActionDialog tgShowActionDialog;
 
-	TgListener_real_name_single tgPlatFormListener;
+	TgListener_real_name_single realNameListener;
 	private Context context;
 	InitBeanmayi init;
 
 	RequestManager rManager;
-	private View roost;
+	private View root;
 	private String name;
-	private String Num;
+	private String cardNum;
 	private int type;
 
 	public Tg_login_after_realName_dialog(Context context, int type,
 			RequestManager rManager,
-			TgListener_real_name_single tgPlatFormListener, InitBeanmayi init,
-			String name, String Num) {
+			TgListener_real_name_single realNameListener, InitBeanmayi init,
+			String name, String cardNum) {
 		super(context);
 		this.context = context;
-		this.tgPlatFormListener = tgPlatFormListener;
+		this.realNameListener = realNameListener;
 		this.type = type;
 		this.name = name;
-		this.Num = Num;
+		this.cardNum = cardNum;
 	}
 
 	@Override
@@ -54,24 +54,24 @@ public class Tg_login_after_realName_dialog extends Tg_com_dialog {
 		getContext().setTheme(
 				OutilTool.getIdByName("zs_style_dialog", "style",
 						context.getPackageName(), context));
-		roost = View.inflate(
+		root = View.inflate(
 				context,
 				OutilTool.getIdByName("tg_landport_real_name_layout", "layout",
 						context.getPackageName(), context), null);
 
-		setContentView(roost);
+		setContentView(root);
 		setCancelable(false);
 
 		init();
 	}
 
 	public void init() {
-		edit_realName = (EditText) findViewById(OutilTool.getIdByName(
+		edit_realName = findViewById(OutilTool.getIdByName(
 				"edit_realName", "id", context.getPackageName(), context));
-		edit_indentifyNum = (EditText) findViewById(OutilTool
+		edit_indentifyNum = findViewById(OutilTool
 				.getIdByName("edit_indentifyNum", "id",
 						context.getPackageName(), context));
-		edit_realname_btn_submit = (Button) findViewById(OutilTool
+		edit_realname_btn_submit = findViewById(OutilTool
 				.getIdByName("edit_realname_btn_submit", "id",
 						context.getPackageName(), context));
 
@@ -80,8 +80,8 @@ public class Tg_login_after_realName_dialog extends Tg_com_dialog {
 		} else {
 			edit_realName.setText("");
 		}
-		if (!"".equals(Num) && !TextUtils.isEmpty(Num)) {
-			edit_indentifyNum.setText(Num);
+		if (!"".equals(cardNum) && !TextUtils.isEmpty(cardNum)) {
+			edit_indentifyNum.setText(cardNum);
 		} else {
 			edit_indentifyNum.setText("");
 		}
@@ -125,7 +125,7 @@ public class Tg_login_after_realName_dialog extends Tg_com_dialog {
 				} else {
 
 					tg_login_after_realName_confirm_dialog = new Tg_login_after_realName_confirm_dialog(
-							context, type, rManager, tgPlatFormListener, init,
+							context, type, rManager, realNameListener, init,
 							edit_realName.getText().toString(),
 							edit_indentifyNum.getText().toString().trim());
 					if (tg_login_after_realName_confirm_dialog != null

@@ -210,7 +210,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 					input_phone_action_text.setVisibility(View.VISIBLE);
 					input_phone_action_text.setText("请输入正确的手机号码");
 				} else {
-					windowPresenter.getComfirmCode(1,
+					windowPresenter.getConfirmCode(1,
 							rManager, Phone, context, "update_phone", true);
 
 				}
@@ -242,7 +242,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 			
 			@Override
 			public void onClick(View arg0) {
-				windowPresenter.getComfirmCode(2,
+				windowPresenter.getConfirmCode(2,
 						rManager, Phone, context, "update_phone", true);
 			}
 		});
@@ -345,7 +345,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 	}
 
 	@Override
-	public void onfailture(int code, String data) {
+	public void onFailure(int code, String data) {
 		if (tgShowActionDialog==null) {
 			tgShowActionDialog = new TgFloatShowActionDialog(context);
 		}

@@ -154,7 +154,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
         verify_code_btn_again_getcode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                windowPresenter.getComfirmCode(4,rManager,"",context,"clear_phone",false);
+                windowPresenter.getConfirmCode(4,rManager,"",context,"clear_phone",false);
             }
         });
 
@@ -238,7 +238,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
     }
 
     @Override
-    public void onfailture(int i, String context) {
+    public void onFailure(int i, String context) {
         if(tgShowActionDialog==null){
             tgShowActionDialog = new TgFloatShowActionDialog(this.context);
         }
@@ -269,7 +269,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
         super.show();
         changeLayout(1);
         //发送验证码
-        windowPresenter.getComfirmCode(3,rManager,"",context,"clear_phone",false);
+        windowPresenter.getConfirmCode(3,rManager,"",context,"clear_phone",false);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterV
     }
 
     @Override
-    public void onfailture(int i, String context) {
+    public void onFailure(int i, String context) {
     }
 
     @Override

@@ -244,7 +244,7 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
     }
 
     @Override
-    public void onfailture(int code, String msg) {
+    public void onFailure(int code, String msg) {
 
     }
 

@@ -368,7 +368,7 @@ public class TgFloatWindowUserCenterDialog extends TgBaseDialog<TgFloatWindowUse
 	}
 
 	@Override
-	public void onfailture(int state, String errorMsg) {
+	public void onFailure(int state, String errorMsg) {
 		switch (state) {
 		case 2:
 			changeLayout(2);

@@ -257,7 +257,7 @@ public class TgTempAccountToTgAccountDialog extends
 	}
 
 	@Override
-	public void onfailture(int code,String error) {
+	public void onFailure(int code,String error) {
 		if (tgShowActionDialog == null) {
 			tgShowActionDialog = new TgFloatShowActionDialog(context);
 		}

@@ -309,7 +309,7 @@ public void changeLayout(int type){
 }
 
 @Override	
-public void onfailture(int type, String error){
+public void onFailure(int type, String error){
 	if(tgShowActionDialog == null){
 		tgShowActionDialog = new TgFloatShowActionDialog(context);
 	}

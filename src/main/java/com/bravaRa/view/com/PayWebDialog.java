@@ -17,11 +17,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.lanvadex.core.RequestManager;
 import com.lanvadex.means.OutilTool;
@@ -38,19 +35,15 @@ import org.apache.http.util.EncodingUtils;
 @SuppressLint("JavascriptInterface")
 public class PayWebDialog extends Tg_com_dialog {
 	private WebView webView;
-	private TextView toService;
-	private ImageButton toGame;
-	private RelativeLayout header;
 	Context context;
 	private String pinfo;
 	RequestManager requestManager;
 	LinearLayout zapaywebView_loadingLinear;
 	private String purl;
-	String orider = "";
-	boolean boll = false;
+	String order = "";
 	String result = "0";
 
-	private TgPlatFormListener payListener1;
+	private TgPlatFormListener payListener;
 
 	public PayWebDialog(Context context, String purl, String pinfo,
 			TgPlatFormListener payListener) {
@@ -58,17 +51,17 @@ public class PayWebDialog extends Tg_com_dialog {
 		this.context = context;
 		this.purl = purl;
 		this.pinfo = pinfo;
-		this.payListener1 = payListener;
+		this.payListener = payListener;
 	}
 
-	public PayWebDialog(Context context, String purl, String orider,
+	public PayWebDialog(Context context, String purl, String order,
 			String pinfo, TgPlatFormListener payListener) {
 		super(context);
 		this.context = context;
 		this.purl = purl;
-		this.orider = orider;
+		this.order = order;
 		this.pinfo = pinfo;
-		this.payListener1 = payListener;
+		this.payListener = payListener;
 	}
 
 	private void showLoadingView() {
@@ -89,13 +82,13 @@ public class PayWebDialog extends Tg_com_dialog {
 						context.getPackageName(), context));
 		setContentView(OutilTool.getIdByName("tg_hxmayi_pay_dialog", "layout",
 				context.getPackageName(), context));
-		webView = (WebView) findViewById(OutilTool.getIdByName("zspaywebView",
+		webView = findViewById(OutilTool.getIdByName("zspaywebView",
 				"id", context.getPackageName(), context));
-		zapaywebView_loadingLinear = (LinearLayout) findViewById(OutilTool
+		zapaywebView_loadingLinear = findViewById(OutilTool
 				.getIdByName("zapaywebView_loadingLinear", "id",
 						context.getPackageName(), context));
 	
-		final ProgressBar bar = (ProgressBar) findViewById(OutilTool
+		final ProgressBar bar = findViewById(OutilTool
 				.getIdByName("myProgressBar", "id", context.getPackageName(),
 						context));
 
@@ -231,7 +224,7 @@ public class PayWebDialog extends Tg_com_dialog {
 	}
 
 	public void closePayView() {
-		payListener1.payCallback(1, new Bundle());
+		payListener.payCallback(1, new Bundle());
 		dismissPay(1);
 
 	}
@@ -247,13 +240,13 @@ public class PayWebDialog extends Tg_com_dialog {
 		};
 	};
 
-	private void checkOrider(String STRINGINFO) {
+	private void checkOrder(String info) {
 		SdkDialog_Type sdkDialog = new SdkDialog_Type(context,
 				new TgSdkResultListener() {
 					public void onCallback(int code, Bundle retBundle) {
 						if (code == 2) {
 							retBundle.putString("errorMessage", "\u652f\u4ed8\u5931\u8d25");
-							payListener1.payCallback(2, retBundle);
+							payListener.payCallback(2, retBundle);
 							if (isShowing()) {
 								dismiss();
 							}
@@ -261,7 +254,7 @@ public class PayWebDialog extends Tg_com_dialog {
 
 						}
 					}
-				}, STRINGINFO, "\u79bb\u5f00", "\u53d6\u6d88");
+				}, info, "\u79bb\u5f00", "\u53d6\u6d88");
 		sdkDialog.show();
 	}
 

@@ -15,7 +15,7 @@ import java.util.TimerTask;
 
 public class TgFloatShowActionDialog extends Tg_com_dialog {
 
-	View roost;
+	View root;
 	private Context context;
 	private TextView actionTextView;
 
@@ -29,11 +29,11 @@ public class TgFloatShowActionDialog extends Tg_com_dialog {
 		getContext().setTheme(
 				OutilTool.getIdByName("zs_usersenter_action_Dialog", "style",
 						context.getPackageName(), context));
-		roost = View.inflate(
+		root = View.inflate(
 				context,
 				OutilTool.getIdByName("tg_landport_float_show_action_dialog",
 						"layout", context.getPackageName(), context), null);
-		setContentView(roost);
+		setContentView(root);
 
 		WindowManager wm = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
@@ -55,7 +55,7 @@ public class TgFloatShowActionDialog extends Tg_com_dialog {
 
 		System.out.println("wl.x: " + wl.x + "  wl.y:" + wl.y);
 		dialogWindow.setAttributes(wl);
-		actionTextView = (TextView) findViewById(OutilTool.getIdByName(
+		actionTextView = findViewById(OutilTool.getIdByName(
 				"action_text", "id", context.getPackageName(), context));
 	}
 

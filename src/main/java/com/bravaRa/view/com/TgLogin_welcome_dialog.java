@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.lanvadex.means.OutilTool;
 
 public class TgLogin_welcome_dialog extends Tg_com_dialog {
-	private CharSequence mMessage;
 	private Context context;
 	private String text;
 	TextView textView;
@@ -52,7 +51,7 @@ public class TgLogin_welcome_dialog extends Tg_com_dialog {
 						OutilTool.getIdByName(
 								"tg_landport_login_welcome_dialog", "layout",
 								context.getPackageName(), context), null);
-		textView = (TextView) view.findViewById(OutilTool.getIdByName(
+		textView = view.findViewById(OutilTool.getIdByName(
 				"text_login_welcome", "id", context.getPackageName(), context));
 		setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.FILL_PARENT));

@@ -12,7 +12,6 @@ import com.lanvadex.means.OutilTool;
 
 public class TgWaitProgressDialog extends Tg_com_dialog {
 
-	private CharSequence mMessage;
 
 	private Context context;
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import java.util.List;
 
 public class Tg_AccountWindow extends PopupWindow{
 	private View view;
-	private View.OnClickListener listener;
 	private boolean clickOutSideClose = true;
 	Context context;
 	List<UserInfomayi> accountList1 = null;
@@ -33,25 +31,20 @@ public class Tg_AccountWindow extends PopupWindow{
 		super(mContext);
 		context=mContext;
 		accountList1 =  accountList;
-		View conentView =View.inflate(mContext, OutilTool.getIdByName("tg_hxmayi_add_popup_dialog", "layout", context.getPackageName(), context), null);
+		View contentView =View.inflate(mContext, OutilTool.getIdByName("tg_hxmayi_add_popup_dialog", "layout", context.getPackageName(), context), null);
 		// 获取屏幕尺寸
-		((Activity)context).getWindowManager().getDefaultDisplay().getHeight();
 		int screenWidth = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth();
 	
 		// 判断需要安卓版本
 		if("0".equals(OutilTool.readProperties(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0"))){
-			 int currentapiVersion=0;
-			   try {
-				    currentapiVersion =  Integer.valueOf(android.os.Build.VERSION.SDK_INT); 
-			    } catch (NumberFormatException e) {  
-			    }  
-		   if (currentapiVersion >= 14) {
-		    	conentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);//锁原生虚拟键状态
+			 int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+		   if (currentapiVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		    	contentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);//锁原生虚拟键状态
 		    }
 		}
 
-		this.setContentView(conentView);
-		view = conentView;
+		this.setContentView(contentView);
+		view = contentView;
 		
 		System.out.println(screenWidth);
 		// 设置弹出窗体的宽、高
@@ -71,7 +64,7 @@ public class Tg_AccountWindow extends PopupWindow{
 
 		// 设置弹出窗体动画效果
 		this.setAnimationStyle(OutilTool.getIdByName("zs_AnimationPreview", "style", context.getPackageName(), context));
-		lv=(ListView)conentView.findViewById(OutilTool.getIdByName("listaccuont", "id", context.getPackageName(), context));
+		lv=contentView.findViewById(OutilTool.getIdByName("listaccuont", "id", context.getPackageName(), context));
 		accountAdapter = new AccountAdapter(context, this, ((Activity)context).getLayoutInflater(), accountList, new ZSResultListener() {
 			
 			@Override
@@ -80,7 +73,7 @@ public class Tg_AccountWindow extends PopupWindow{
 				String passWordfile = bundle.getString("upwd");
 				boolean istemp = bundle.getBoolean("istemp");
 				setListViewHeightBasedOnChildren(lv,accountAdapter);
-				onpoplistener.onSucess(nameString, passWordfile, istemp);
+				onpoplistener.onSuccess(nameString, passWordfile, istemp);
 				
 				
 			}
@@ -164,7 +157,7 @@ public class Tg_AccountWindow extends PopupWindow{
          * @param passWordfile 密码
          * @param istemp 是否临时账号
          */
-    	public void onSucess(String nameString, String passWordfile, boolean istemp) ;
+    	public void onSuccess(String nameString, String passWordfile, boolean istemp) ;
 
         /**
          * 登陆失败
@@ -178,7 +171,7 @@ public class Tg_AccountWindow extends PopupWindow{
      * 设置回调监听
      * @param onCancelLoginListener
      */
-    public void setOnChageListListener(onPopListener onCancelLoginListener) {
+    public void setOnChangeListListener(onPopListener onCancelLoginListener) {
 
         this.onpoplistener = onCancelLoginListener;
 

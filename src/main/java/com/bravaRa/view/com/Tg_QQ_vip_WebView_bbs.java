@@ -43,9 +43,9 @@ public class Tg_QQ_vip_WebView_bbs extends Tg_com_dialog {
     public void onCreate(Bundle savedInstanceState) {
         getContext().setTheme(OutilTool.getIdByName("ZS_Mdialog", "style", context.getPackageName(), context));
         setContentView(OutilTool.getIdByName("tg_hxmayi_webview_view", "layout", context.getPackageName(), context));
-        zapaywebView_loadingLinear = (LinearLayout) findViewById(OutilTool.getIdByName("zapaywebView_loadingLinear",
+        zapaywebView_loadingLinear = findViewById(OutilTool.getIdByName("zapaywebView_loadingLinear",
                 "id", context.getPackageName(), context));
-        webView = (WebView) findViewById(OutilTool.getIdByName("zspaywebView", "id", context.getPackageName(), context));
+        webView = findViewById(OutilTool.getIdByName("zspaywebView", "id", context.getPackageName(), context));
         showLoadingView();
         /** 启用支持javascript **/
         webView.getSettings().setJavaScriptEnabled(true);

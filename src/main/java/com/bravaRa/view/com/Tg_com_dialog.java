@@ -3,7 +3,6 @@ package com.bravaRa.view.com;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 
 import com.lanvadex.means.OutilString;
@@ -22,12 +21,8 @@ public class Tg_com_dialog extends Dialog {
     public void show() {
         super.show();
         if ("0".equals(OutilTool.readProperties(context, OutilString.CONFIG_FILE).getProperty("isFullscreen", "0"))) {
-            int currentapiVersion = 0;
-            try {
-                currentapiVersion = Integer.valueOf(android.os.Build.VERSION.SDK_INT);
-            } catch (NumberFormatException e) {
-            }
-            if (currentapiVersion >= 14) {
+            int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+            if (currentapiVersion >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN

@@ -5,7 +5,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lanvadex.means.OutilString;
@@ -14,7 +13,6 @@ import com.lanvadex.means.OutilTool;
 public class hxmayi_WelcomePage extends LinearLayout{
 	
 	private Activity activity;
-	private ImageView iv_logo;
 	
 	public hxmayi_WelcomePage(Activity activity) {
 		super(activity);

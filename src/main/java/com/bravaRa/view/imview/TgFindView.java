@@ -5,7 +5,7 @@ import android.os.Bundle;
 public interface TgFindView {
 	/**修改密码成功
 	 * */
-void	changPwsSuccess(Bundle mBundle);
+void	changePwsSuccess(Bundle mBundle);
 	
 	
 	/**获取验证码接口  **/
@@ -14,5 +14,5 @@ void	getCodeOnsuccess(int flag,Bundle mBundle);
 void	verifyCodesuccess(Bundle mBundle);
 	/**错误 ，操作失败
 	 * */
-	void onfailture(int flag,String msg);
+	void onFailure(int flag,String msg);
 }

@@ -22,5 +22,5 @@ void  getUserInfo(Bundle mBundle);
 		 void	getCodeOnsuccess(int flag,Bundle mBundle);
 	/**错误 ，操作失败
 	 * */
-	void onfailture(int flag,String msg);
+	void onFailure(int flag,String msg);
 }

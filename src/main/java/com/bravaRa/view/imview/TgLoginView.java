@@ -21,5 +21,5 @@ public interface TgLoginView {
 			Bundle bundle,String name,String pass);
 	/**错误 ，操作失败
 	 * */
-	void setOnfailture(int flag,String msg);
+	void setOnFailure(int flag,String msg);
 }

@@ -12,7 +12,6 @@ import com.lanvadex.msdk.api.listener.TgPlatFormListener;
 import com.bravaRa.view.com.TgLogin_welcome_dialog;
 import com.bravaRa.view.imview.TgLoginView;
 
-import java.sql.Date;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -48,7 +47,7 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 
 			@Override
 			public void onRequestTimeout(String errorMsg) {
-				loginview.setOnfailture(get_account, "网络超时");
+				loginview.setOnFailure(get_account, "网络超时");
 
 
 			}
@@ -57,13 +56,12 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 			public void onRequestSuccess(String content) {
 				try {
 
-					Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-					init.setLogintime2(curDate.getTime());
+					init.setLogintime2(System.currentTimeMillis());// 获取当前时间
 					init.setLoginmemory2(OutilTool.getMemory(context));
 					JSONObject jsonObj = new JSONObject(content);
 
 					boolean loginback = jsonObj.getBoolean("status");
-					if (loginback ==true) {// 成功
+					if (loginback) {// 成功
 						init.setStatus("1");
 						JSONObject data = new JSONObject(content).getJSONObject("info");
 						HashMap<String, Object> loginMap = new HashMap<String, Object>();
@@ -94,21 +92,21 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						init.setOufo("" + data.getString("info"));
 						LoginInfomayi.zhongshangToken = "";
 
-						loginview.setOnfailture(get_account, data.getString("info"));
+						loginview.setOnFailure(get_account, data.getString("info"));
 
 					}
 					loginPower(rManager, context, init, pdata);
 				} catch (JSONException e) {
 
 					e.printStackTrace();
-					loginview.setOnfailture(get_account, "失败");
+					loginview.setOnFailure(get_account, "失败");
 				}
 
 			}
 
 			@Override
 			public void onRequestError(String errorMsg) {
-				loginview.setOnfailture(get_account, "网络错误");
+				loginview.setOnFailure(get_account, "网络错误");
 
 			}
 		}, true);
@@ -146,7 +144,7 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 
 			@Override
 			public void onRequestTimeout(String errorMsg) {
-				loginview.setOnfailture(register_fail, "网络超时");
+				loginview.setOnFailure(register_fail, "网络超时");
 
 			}
 
@@ -154,13 +152,12 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 			public void onRequestSuccess(String content) {
 				try {
 
-					Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-					init.setLogintime2(curDate.getTime());
+					init.setLogintime2(System.currentTimeMillis());// 获取当前时间
 					init.setLoginmemory2(OutilTool.getMemory(context));
 					JSONObject jsonObj = new JSONObject(content);
 
 					boolean loginback = jsonObj.getBoolean("status");
-					if (loginback ==true) {// 成功
+					if (loginback) {// 成功
 						init.setStatus("1");
 						JSONObject data = new JSONObject(content).getJSONObject("info");
 						HashMap<String, Object> loginMap = new HashMap<String, Object>();
@@ -194,19 +191,19 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						JSONObject data = new JSONObject(content);
 						init.setOufo("" + data.getString("info"));
 						LoginInfomayi.zhongshangToken = "";
-						loginview.setOnfailture(register_fail, data.getString("info"));
+						loginview.setOnFailure(register_fail, data.getString("info"));
 
 					}
 					loginPower(rManager, context, init, pdata);
 				} catch (Exception e) {
-					loginview.setOnfailture(register_fail, "失败");
+					loginview.setOnFailure(register_fail, "失败");
 				}
 
 			}
 
 			@Override
 			public void onRequestError(String errorMsg) {
-				loginview.setOnfailture(register_fail, "网络错误");
+				loginview.setOnFailure(register_fail, "网络错误");
 			}
 		}, true);
 
@@ -239,7 +236,7 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 
 					@Override
 					public void onRequestTimeout(String errorMsg) {
-						loginview.setOnfailture(login_fail, "网络超时");
+						loginview.setOnFailure(login_fail, "网络超时");
 
 					}
 
@@ -247,13 +244,12 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 					public void onRequestSuccess(String content) {
 						try {
 
-							Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-							init.setLogintime2(curDate.getTime());
+							init.setLogintime2(System.currentTimeMillis());// 获取当前时间
 							init.setLoginmemory2(OutilTool.getMemory(context));
 							JSONObject jsonObj = new JSONObject(content);
 
 							boolean loginback = jsonObj.getBoolean("status");
-							if (loginback ==true) {// 成功
+							if (loginback) {// 成功
 								init.setStatus("1");
 								JSONObject data = new JSONObject(content).getJSONObject("info");
 								HashMap<String, Object> loginMap = new HashMap<String, Object>();
@@ -264,8 +260,8 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 								loginMap1.put("uid", data.get("uid"));
 								loginMap1.put("account", data.get("account"));
 								loginMap.put("info", loginMap1);
-								String test = OutilTool.mapToJson(loginMap);
-								init.setOufo(test);
+								String outinfo = OutilTool.mapToJson(loginMap);
+								init.setOufo(outinfo);
 								new TgLogin_welcome_dialog(
                                         context,
 										""
@@ -300,7 +296,7 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 								init.setStatus("0");
 								init.setOufo("" + data.getString("info"));
 								LoginInfomayi.zhongshangToken = "";
-								loginview.setOnfailture(login_fail, ""
+								loginview.setOnFailure(login_fail, ""
 										+ data.getString("info"));
 
 							}
@@ -310,14 +306,14 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 									init,
 									pdata);
 						} catch (Exception e) {
-							loginview.setOnfailture(login_fail, "失败");
+							loginview.setOnFailure(login_fail, "失败");
 						}
 
 					}
 
 					@Override
 					public void onRequestError(String errorMsg) {
-						loginview.setOnfailture(login_fail, "网络错误");
+						loginview.setOnFailure(login_fail, "网络错误");
 					}
 				}, true);
 
@@ -356,13 +352,13 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 	/**该方法用于呢个统计用户登录记录
 	 * @param rManager
 	 * @param context
-	 * @param info
+	 * @param init
 	 * @param pdata
 	 */
 	public void loginPower(final RequestManager rManager, final Context context,
-			InitBeanmayi info, String pdata) {
+			InitBeanmayi init, String pdata) {
 		rManager.statisticsLoginPower(
-				info, new RequestCallBack() {
+				init, new RequestCallBack() {
 					@Override
 					public void onRequestSuccess(String content) {
 					}
@@ -407,19 +403,18 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 		requestManager.findTempAccount(init, info, new RequestCallBack() {
 			@Override
 			public void onRequestTimeout(String errorMsg) {
-				loginview.setOnfailture(FIND_TEMP_ACCOUNT_FAIL, errorMsg);
+				loginview.setOnFailure(FIND_TEMP_ACCOUNT_FAIL, errorMsg);
 
 			}
 			@Override
 			public void onRequestSuccess(String content) {
 				try {
-					Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-					init.setLogintime2(curDate.getTime());
+					init.setLogintime2(System.currentTimeMillis());//获取当前时间
 					init.setLoginmemory2(OutilTool.getMemory(context));
 					JSONObject jsonObj = new JSONObject(content);
 
 					boolean loginback = jsonObj.getBoolean("status");
-					if (loginback ==true) {// 成功
+					if (loginback) {// 成功
 						init.setStatus("1");
 						JSONObject data = new JSONObject(content).getJSONObject("info");
 						HashMap<String, Object> loginMap = new HashMap<String, Object>();
@@ -430,8 +425,8 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						loginMap1.put("uid", data.get("uid"));
 						loginMap1.put("account", data.get("account"));
 						loginMap.put("info", loginMap1);
-						String test = OutilTool.mapToJson(loginMap);
-						init.setOufo(test);
+						String outinfo = OutilTool.mapToJson(loginMap);
+						init.setOufo(outinfo);
 
 						new TgLogin_welcome_dialog(
                                 context,
@@ -457,18 +452,18 @@ public class LoginPresenter extends TgBasePresenter<TgLoginView> {
 						init.setOufo("" + data.getString("info"));
 						LoginInfomayi.zhongshangToken = "";
 
-						loginview.setOnfailture(FIND_TEMP_ACCOUNT_FAIL, jsonObj.getString("info"));
+						loginview.setOnFailure(FIND_TEMP_ACCOUNT_FAIL, jsonObj.getString("info"));
 
 					}
 					loginPower(requestManager, context, init, pdata);
 				} catch (JSONException e) {
-					loginview.setOnfailture(FIND_TEMP_ACCOUNT_FAIL, "网络错误");
+					loginview.setOnFailure(FIND_TEMP_ACCOUNT_FAIL, "网络错误");
 				}
 
 			}
 			@Override
 			public void onRequestError(String errorMsg) {
-				loginview.setOnfailture(FIND_TEMP_ACCOUNT_FAIL, errorMsg);
+				loginview.setOnFailure(FIND_TEMP_ACCOUNT_FAIL, errorMsg);
 
 			}
 		}, true);

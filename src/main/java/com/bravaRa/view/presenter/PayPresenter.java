@@ -25,13 +25,13 @@ public class PayPresenter extends TgBasePresenter<TgPayView> {
 	}
 
 	/** 支付宝 payType 12 **/
-	public void singalPay(Context context, HashMap<String, String> infos, TgPlatFormListener listener,
+	public void singlePay(Context context, HashMap<String, String> infos, TgPlatFormListener listener,
 			RequestManager requestManager) {
 		openPayPage(context, infos, listener, requestManager);
 	}
 
 	/** 微信 payType 11 **/
-	public void singalPay_newweixin(Context context, HashMap<String, String> infos, TgPlatFormListener listener,
+	public void singlePay_newweixin(Context context, HashMap<String, String> infos, TgPlatFormListener listener,
 			RequestManager requestManager) {
 		openPayPage(context, infos, listener, requestManager);
 	}

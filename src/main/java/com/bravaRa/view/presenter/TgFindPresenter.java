@@ -25,7 +25,7 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 	/*
 	 * 获取验证码
 	 */
-	public void getComfirmCode(final int code ,RequestManager requestManager, final String phone,
+	public void getConfirmCode(final int code ,RequestManager requestManager, final String phone,
                                Context context) {
 		
 		 requestManager.Smcode("", phone.trim(),
@@ -34,7 +34,7 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 			
 			@Override
 			public void onRequestTimeout(String errorMsg) {
-				tgFindView.onfailture(DEFAULT_FAIL, errorMsg);
+				tgFindView.onFailure(DEFAULT_FAIL, errorMsg);
 				
 			}
 			
@@ -50,7 +50,7 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 						bundle.putString("phone", phone);
 						tgFindView.getCodeOnsuccess( code, bundle);
 					}else{
-						tgFindView.onfailture(DEFAULT_FAIL, info);
+						tgFindView.onFailure(DEFAULT_FAIL, info);
 					}
 					
 				} catch (JSONException e) {
@@ -63,7 +63,7 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 			
 			@Override
 			public void onRequestError(String errorMsg) {
-				tgFindView.onfailture(DEFAULT_FAIL, errorMsg);
+				tgFindView.onFailure(DEFAULT_FAIL, errorMsg);
 				
 			}
 		}, true);
@@ -80,7 +80,7 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 							
 							@Override
 							public void onRequestTimeout(String errorMsg) {
-								tgFindView.onfailture(DEFAULT_FAIL, errorMsg);
+								tgFindView.onFailure(DEFAULT_FAIL, errorMsg);
 							}
 							
 							@Override
@@ -95,18 +95,18 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 										
 										tgFindView.verifyCodesuccess(bundle);
 									}else{
-										tgFindView.onfailture(DEFAULT_FAIL, info);
+										tgFindView.onFailure(DEFAULT_FAIL, info);
 									}
 									
 								} catch (JSONException e) {
-									tgFindView.onfailture(DEFAULT_FAIL, "网络超时");
+									tgFindView.onFailure(DEFAULT_FAIL, "网络超时");
 								}
 								
 							}
 							
 							@Override
 							public void onRequestError(String errorMsg) {
-								tgFindView.onfailture(DEFAULT_FAIL, errorMsg);
+								tgFindView.onFailure(DEFAULT_FAIL, errorMsg);
 								
 							}
 						}, true);
@@ -114,7 +114,7 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 	/**
 	 * 修改密码
 	 */
-	public void passWordChang(final Context context ,RequestManager requestManager, 
+	public void passWordChange(final Context context ,RequestManager requestManager, 
 			final String phoneText,final String pwd1) {
 		requestManager.Smxiugai(phoneText,
 				pwd1, Settings.Secure.getString(context.getContentResolver(),
@@ -122,7 +122,7 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 					
 					@Override
 					public void onRequestTimeout(String errorMsg) {
-						tgFindView.onfailture(DEFAULT_FAIL, errorMsg);
+						tgFindView.onFailure(DEFAULT_FAIL, errorMsg);
 						
 					}
 					
@@ -135,20 +135,20 @@ public class TgFindPresenter extends TgBasePresenter<TgFindView> {
 							String info = jsonObj.getString("info");
 							if (loginback) {// 成功
 								System.out.println(content);
-								tgFindView.changPwsSuccess(new Bundle());
+								tgFindView.changePwsSuccess(new Bundle());
 							}else{
-								tgFindView.onfailture(DEFAULT_FAIL, info);
+								tgFindView.onFailure(DEFAULT_FAIL, info);
 							}
 							
 						} catch (JSONException er) {
-							tgFindView.onfailture(DEFAULT_FAIL, "网络错误");
+							tgFindView.onFailure(DEFAULT_FAIL, "网络错误");
 						}
 						
 					}
 					
 					@Override
 					public void onRequestError(String errorMsg) {
-						tgFindView.onfailture(DEFAULT_FAIL, errorMsg);
+						tgFindView.onFailure(DEFAULT_FAIL, errorMsg);
 						
 					}
 				}, true);

@@ -13,8 +13,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCenterView>{
-    public static final int BADINBG_PHONE_FAIL = 1;
-    public static final int DETELE_BAND_PHONE_FAIL = 4;
+    public static final int BANDING_PHONE_FAIL = 1;
+    public static final int DELETE_BAND_PHONE_FAIL = 4;
     public static final int GETCODE_FAIL = 0;
     public static final int GET_USER_INFO_FAIL = 2;
     public static final int TEMP_ACCOUNT_TO_FORMAL = 3;
@@ -25,12 +25,12 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
         this.centerView=centerView;
     }
 
-    public void getComfirmCode(final int code, RequestManager requestManager, final String phone, Context context,String type, boolean isshow){
+    public void getConfirmCode(final int code, RequestManager requestManager, final String phone, Context context,String type, boolean isshow){
 
         requestManager.Smcode(LoginInfomayi.zhongshangAccount, phone,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID),  type, new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
-                centerView.onfailture(GETCODE_FAIL, errorMsg);
+                centerView.onFailure(GETCODE_FAIL, errorMsg);
             }
             @Override
             public void onRequestSuccess(String content) {
@@ -43,7 +43,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                         bundle.putString("phone",phone);
                         centerView.getCodeOnsuccess(code,bundle);
                     }else {
-                        centerView.onfailture(GETCODE_FAIL,info);
+                        centerView.onFailure(GETCODE_FAIL,info);
                     }
                 }catch (JSONException e){
                     onRequestError("网络错误");
@@ -51,7 +51,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
             }
             @Override
             public void onRequestError(String errorMsg) {
-                centerView.onfailture(GETCODE_FAIL,errorMsg);
+                centerView.onFailure(GETCODE_FAIL,errorMsg);
             }
         },isshow);
     }
@@ -61,7 +61,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
         requestManager.Smbangding(yzm, LoginInfomayi.zhongshangAccount, phone,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
-                centerView.onfailture(BADINBG_PHONE_FAIL, errorMsg);
+                centerView.onFailure(BANDING_PHONE_FAIL, errorMsg);
             }
             @Override
             public void onRequestSuccess(String content) {
@@ -74,7 +74,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                         bundle.putString("phone",phone);
                         centerView.bandingPhoneOnSuccess(bundle);
                     }else {
-                        centerView.onfailture(BADINBG_PHONE_FAIL,info);
+                        centerView.onFailure(BANDING_PHONE_FAIL,info);
                     }
                 }catch (JSONException e){
                     onRequestError("网络错误");
@@ -82,7 +82,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
             }
             @Override
             public void onRequestError(String errorMsg) {
-                centerView.onfailture(BADINBG_PHONE_FAIL,errorMsg);
+                centerView.onFailure(BANDING_PHONE_FAIL,errorMsg);
             }
         },true);
     }
@@ -94,7 +94,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
         requestManager.getOneUserInfo(account,uid,token,extend,new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
-                    centerView.onfailture(GET_USER_INFO_FAIL,errorMsg);
+                    centerView.onFailure(GET_USER_INFO_FAIL,errorMsg);
             }
             @Override
             public void onRequestSuccess(String content) {
@@ -114,7 +114,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                             bundle.putString("state",jsonObject.optString("state"));
                         centerView.getUserInfo(bundle);
                     }else {
-                        centerView.onfailture(GET_USER_INFO_FAIL,infoContent);
+                        centerView.onFailure(GET_USER_INFO_FAIL,infoContent);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -123,7 +123,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
             }
             @Override
             public void onRequestError(String errorMsg) {
-                centerView.onfailture(GET_USER_INFO_FAIL,errorMsg);
+                centerView.onFailure(GET_USER_INFO_FAIL,errorMsg);
             }
         },false);
     }
@@ -140,7 +140,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
     requestManager.tempAccountToFormal(temp_account,account, password,cpassword, new RequestCallBack() {
         @Override
         public void onRequestTimeout(String errorMsg) {
-            centerView.onfailture(TEMP_ACCOUNT_TO_FORMAL,errorMsg);
+            centerView.onFailure(TEMP_ACCOUNT_TO_FORMAL,errorMsg);
         }
 
         @Override
@@ -152,7 +152,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                 if (status){
                     centerView.tempAccountToFormalSuccess(new Bundle());
                 }else {
-                    centerView.onfailture(TEMP_ACCOUNT_TO_FORMAL,infoContent);
+                    centerView.onFailure(TEMP_ACCOUNT_TO_FORMAL,infoContent);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -161,7 +161,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
         }
         @Override
         public void onRequestError(String errorMsg) {
-            centerView.onfailture(TEMP_ACCOUNT_TO_FORMAL,errorMsg);
+            centerView.onFailure(TEMP_ACCOUNT_TO_FORMAL,errorMsg);
         }
     },ishow);
     }
@@ -171,7 +171,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
         requestManager.deletebangding(yzm, LoginInfomayi.zhongshangToken, LoginInfomayi.zhongshangAccount,Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
-                centerView.onfailture(DETELE_BAND_PHONE_FAIL, errorMsg);
+                centerView.onFailure(DELETE_BAND_PHONE_FAIL, errorMsg);
             }
             @Override
             public void onRequestSuccess(String content) {
@@ -183,7 +183,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                         Bundle bundle=new Bundle();
                         centerView.deletePhoneOnSuccess(bundle);
                     }else {
-                        centerView.onfailture(DETELE_BAND_PHONE_FAIL,info);
+                        centerView.onFailure(DELETE_BAND_PHONE_FAIL,info);
                     }
                 }catch (JSONException e){
                     onRequestError("网络错误");
@@ -191,7 +191,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
             }
             @Override
             public void onRequestError(String errorMsg) {
-                centerView.onfailture(DETELE_BAND_PHONE_FAIL,errorMsg);
+                centerView.onFailure(DELETE_BAND_PHONE_FAIL,errorMsg);
             }
         },true);
     }
@@ -204,7 +204,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
         requestManager.UpdatePws(LoginInfomayi.zhongshangAccount,LoginInfomayi.zhongshangUid,LoginInfomayi.zhongshangToken,"1", old_pwd,new_pwd, new RequestCallBack() {
             @Override
             public void onRequestTimeout(String errorMsg) {
-                centerView.onfailture(UPDATE_PWS_FAIL, errorMsg);
+                centerView.onFailure(UPDATE_PWS_FAIL, errorMsg);
             }
             @Override
             public void onRequestSuccess(String content) {
@@ -216,7 +216,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
                         Bundle bundle=new Bundle();
                         centerView.updatePwsONSuccess(bundle);
                     }else {
-                        centerView.onfailture(UPDATE_PWS_FAIL,info);
+                        centerView.onFailure(UPDATE_PWS_FAIL,info);
                     }
                 }catch (JSONException e){
                     onRequestError("网络错误");
@@ -224,7 +224,7 @@ public class TgFloatWindowPresenter extends TgBasePresenter<TgFloatWindowUserCen
             }
             @Override
             public void onRequestError(String errorMsg) {
-                centerView.onfailture(UPDATE_PWS_FAIL,errorMsg);
+                centerView.onFailure(UPDATE_PWS_FAIL,errorMsg);
             }
         },true);
     }

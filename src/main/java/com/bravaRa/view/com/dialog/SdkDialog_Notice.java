@@ -16,7 +16,6 @@ public class SdkDialog_Notice extends Tg_com_dialog {
 
 
 
-	private String closeType = "2";
 
 	public SdkDialog_Notice(Context context, TgSdkResultListener listener,String content,String title,
 			String closeText, String closeType) {
@@ -32,12 +31,12 @@ public class SdkDialog_Notice extends Tg_com_dialog {
 
 		setContentView(root);
 
-		Button close = (Button) findViewById(
+		Button close = findViewById(
 				OutilTool.getIdByName("close", "id", context.getPackageName(), context));
-		TextView message= (TextView) findViewById(OutilTool.getIdByName("hxmayi_id_dialog_message", "id", context.getPackageName(), context));
+		TextView message= findViewById(OutilTool.getIdByName("hxmayi_id_dialog_message", "id", context.getPackageName(), context));
 		message.setMovementMethod(ScrollingMovementMethod.getInstance());
 		message.setText(content);
-		TextView myTitle = (TextView) findViewById(OutilTool.getIdByName("hxmayi_id_dialog_title", "id", context.getPackageName(), context));
+		TextView myTitle = findViewById(OutilTool.getIdByName("hxmayi_id_dialog_title", "id", context.getPackageName(), context));
 		myTitle.setText(title);
 		if(closeType.equals("2")){
 			close.setVisibility(View.GONE);

@@ -15,9 +15,9 @@ public class SimpleBaseDialog extends Tg_com_dialog {
 
 
 	public SimpleBaseDialog(Context context, String title, String leftButtonText, String rightButtonText
-			, TgSdkResultListener dialogButClister) {
+			, TgSdkResultListener dialogButtonListener) {
 		super(context);
-		this.tgSdkResultListener = dialogButClister;
+		this.tgSdkResultListener = dialogButtonListener;
 		getContext().setTheme(OutilTool.getIdByName("zs_style_dialog", "style", context.getPackageName(), context));
 
 		View root = View.inflate(context,
@@ -26,12 +26,12 @@ public class SimpleBaseDialog extends Tg_com_dialog {
 
 		setContentView(root);
 
-		Button leftbtn = (Button) findViewById(
+		Button leftbtn = findViewById(
 				OutilTool.getIdByName("button1", "id", context.getPackageName(), context));
-		Button rightbtn = (Button) findViewById(
+		Button rightbtn = findViewById(
 				OutilTool.getIdByName("button2", "id", context.getPackageName(), context));
 
-		TextView message = (TextView) findViewById(OutilTool.getIdByName("hxmayi_id_dialog_message", "id", context.getPackageName(), context));
+		TextView message = findViewById(OutilTool.getIdByName("hxmayi_id_dialog_message", "id", context.getPackageName(), context));
 		message.setText(title);
 
 		leftbtn.setText(leftButtonText);

@@ -22,11 +22,11 @@ public class tg_sdk_dialog_giftcode extends Tg_com_dialog {
 		getContext().setTheme(OutilTool.getIdByName("TG_Gift_Dialog", "style", context.getPackageName(), context));
 		setContentView(View.inflate(context,
 				OutilTool.getIdByName("tg_dialog_gift_code", "layout", context.getPackageName(), context), null));
-		titleView = (TextView) findViewById(OutilTool.getIdByName("tv_title", "id", context.getPackageName(), context));
-		messageView = (TextView) findViewById(
+		titleView = findViewById(OutilTool.getIdByName("tv_title", "id", context.getPackageName(), context));
+		messageView = findViewById(
 				OutilTool.getIdByName("tv_gift_message", "id", context.getPackageName(), context));
-		closeButton = (Button) findViewById(OutilTool.getIdByName("btn_close", "id", context.getPackageName(), context));
-		copyButton = (Button) findViewById(
+		closeButton = findViewById(OutilTool.getIdByName("btn_close", "id", context.getPackageName(), context));
+		copyButton = findViewById(
 				OutilTool.getIdByName("btn_copy_confirm", "id", context.getPackageName(), context));
 	}
 

@@ -32,8 +32,8 @@ public class tg_sdk_dialog_type_linshi extends Tg_com_dialog {
 		setContentView(View.inflate(context, OutilTool.getIdByName("tg_hymayi_layout_dialog_view_linshi", "layout",
 				context.getPackageName(), context), null));
 		setCancelable(false);
-		nametemp = (TextView) findViewById(OutilTool.getIdByName("nametemp", "id", context.getPackageName(), context));
-		passtemp = (TextView) findViewById(OutilTool.getIdByName("passtemp", "id", context.getPackageName(), context));
+		nametemp = findViewById(OutilTool.getIdByName("nametemp", "id", context.getPackageName(), context));
+		passtemp = findViewById(OutilTool.getIdByName("passtemp", "id", context.getPackageName(), context));
 		findViewById(OutilTool.getIdByName("button2", "id", context.getPackageName(), context))
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
