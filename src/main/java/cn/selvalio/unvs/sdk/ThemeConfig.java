@@ -499,8 +499,8 @@ public class ThemeConfig {
         /**
          * 设置登录按钮文字、大小、颜色及是否加粗
          */
-        public Builder setLogBtnText(String logBtnText, int logBtnLogBtnTextSize, int logBtnTextColor, boolean textBold) {
-            authBuilder.setLogBtnText(logBtnText, logBtnLogBtnTextSize, logBtnTextColor, textBold);
+        public Builder setLogBtnText(String logBtnText, int logBtnTextSize, int logBtnTextColor, boolean textBold) {
+            authBuilder.setLogBtnText(logBtnText, logBtnTextSize, logBtnTextColor, textBold);
             return this;
         }
 

@@ -31,13 +31,13 @@ public class CuccTokenManager extends TokenManager {
     }
 
     // Blanks the message for result code "1", otherwise keeps the given one
-    private String filterMessage(String returnCode, String some, String some2) {
+    private String filterMessage(String returnCode, String defaultMessage, String carrierMsg) {
         String message = null;
         try {
-            if ("1".equals(returnCode) && !TextUtils.isEmpty(some2) && some2.contains("")) {
+            if ("1".equals(returnCode) && !TextUtils.isEmpty(carrierMsg) && carrierMsg.contains("")) {
                 message = "";
             } else {
-                message = some;
+                message = defaultMessage;
             }
         } catch (Throwable e) {
             try {

@@ -122,23 +122,23 @@ public class JniTool {
         },"JniTool");
     }
 
-    public static void AndroidCallJS(final String  mesthod,final JSONObject param)
+    public static void AndroidCallJS(final String  method,final JSONObject param)
     {
-        Log.d(TAG,"AndroidCallJS--"+mesthod);
+        Log.d(TAG,"AndroidCallJS--"+method);
         Log.d(TAG,"param--"+param);
 
         final X5WebView mWebView=MainActivity.instance.mWebView;
         int version = Build.VERSION.SDK_INT;
-        if (version < 18) {
+        if (version < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Log.d(TAG,"version < 18-----"+version);
             // the parameter is passed as an escaped JS string literal
-            String  jsStr= "javascript:"+mesthod+"("+ JSONObject.quote(String.valueOf(param)) +")";
+            String  jsStr= "javascript:"+method+"("+ JSONObject.quote(String.valueOf(param)) +")";
             mWebView.loadUrl(jsStr);
         } else {
             mWebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    String  jsStr= "javascript:"+mesthod+"("+  JSONObject.quote(String.valueOf(param)) +")";
+                    String  jsStr= "javascript:"+method+"("+  JSONObject.quote(String.valueOf(param)) +")";
                     Log.d(TAG,jsStr);
                     MainActivity.instance.mWebView.evaluateJavascript(jsStr, new ValueCallback() {
                         @Override

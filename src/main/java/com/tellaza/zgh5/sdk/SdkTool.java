@@ -56,7 +56,7 @@ public class SdkTool implements ISdk {
         String vipLevel = "";
         String requestId ="";
         String ext ="";
-        HashMap<String, String> infos0 = new HashMap<String, String>();
+        HashMap<String, String> infos = new HashMap<String, String>();
         try {
             Log.d(TAG, obj.getString("serverID"));
             Log.d(TAG, obj.getString("rmb"));
@@ -92,20 +92,20 @@ public class SdkTool implements ISdk {
             JniTool.payResult(new JSONObject(Collections.singletonMap("result", 0)));
             return;
         }
-        infos0.put("gameOrder", requestId);// 订单号
-        infos0.put("server", serverID);//---------服务器ID
-        infos0.put("money", rmb);//--------------金额
-        infos0.put("goodsId", chargeId);//-------- chargeId
-        infos0.put("goodName", buyTitle);// ----- buyTitle
-        infos0.put("gooddescribe", buyName);//---- buyName
-        infos0.put("goodsNum", goodNum);//-------- goodNum
-        infos0.put("roleLevel", roleLevel);//- roleLevel
-        infos0.put("rolename", roleName);//------ roleName
-        infos0.put("roleid", roleID);//----------- roleID
-        infos0.put("serverName", serverName);//--- serverName
-        infos0.put("pext", ext);//----------------- ext1
-        infos0.put("vipLevel", vipLevel);//------- vipLevel
-        ZSwanCore.getInstance().pay(MainActivity.instance, infos0);
+        infos.put("gameOrder", requestId);// 订单号
+        infos.put("server", serverID);//---------服务器ID
+        infos.put("money", rmb);//--------------金额
+        infos.put("goodsId", chargeId);//-------- chargeId
+        infos.put("goodName", buyTitle);// ----- buyTitle
+        infos.put("gooddescribe", buyName);//---- buyName
+        infos.put("goodsNum", goodNum);//-------- goodNum
+        infos.put("roleLevel", roleLevel);//- roleLevel
+        infos.put("rolename", roleName);//------ roleName
+        infos.put("roleid", roleID);//----------- roleID
+        infos.put("serverName", serverName);//--- serverName
+        infos.put("pext", ext);//----------------- ext1
+        infos.put("vipLevel", vipLevel);//------- vipLevel
+        ZSwanCore.getInstance().pay(MainActivity.instance, infos);
     }
     @Override
     public void onPause() {
@@ -123,7 +123,7 @@ public class SdkTool implements ISdk {
         String roleLevelChangeTime = "";
         String vipLevel = "";
         int type = 0;
-        HashMap<String, String> infos0 = new HashMap<>();
+        HashMap<String, String> infos = new HashMap<>();
         try {
             Log.d(TAG, obj.getString("serverID"));
             Log.d(TAG, obj.getString("serverName"));
@@ -148,30 +148,30 @@ public class SdkTool implements ISdk {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        infos0.put("serverId", serverID);//serverID
-        infos0.put("serverName", serverName);//serverName
-        infos0.put("roleid", roleID);//roleID
-        infos0.put("rolename", roleName);//roleName
-        infos0.put("roleLevel",roleLevel);//roleLevel
-        infos0.put("roleCTime",roleCreatTime);//roleCreatTime
-        infos0.put("roleLevelMTime",roleLevelChangeTime);//roleLevelChangeTime
-        infos0.put("vip",vipLevel);//vipLevel
-        String scence = null;
+        infos.put("serverId", serverID);//serverID
+        infos.put("serverName", serverName);//serverName
+        infos.put("roleid", roleID);//roleID
+        infos.put("rolename", roleName);//roleName
+        infos.put("roleLevel",roleLevel);//roleLevel
+        infos.put("roleCTime",roleCreatTime);//roleCreatTime
+        infos.put("roleLevelMTime",roleLevelChangeTime);//roleLevelChangeTime
+        infos.put("vip",vipLevel);//vipLevel
+        String scene = null;
         switch (type){
             case 1://开始登陆游戏
-                scence = "loginServerBefore";
+                scene = "loginServerBefore";
                 break;
             case 2://登陆服务器
-                scence = "loginServer";
+                scene = "loginServer";
                 break;
             case  3://创建角色
-                scence = "createRoleInfo";
+                scene = "createRoleInfo";
                 break;
             case  4://角色升级
-                scence = "postRoleLevel";
+                scene = "postRoleLevel";
                 break;
             case 5: //进入游戏界面
-                scence = "enterGameView";
+                scene = "enterGameView";
                 break;
         }
         Log.d(TAG, "report:serverID:"+serverID);
@@ -182,9 +182,9 @@ public class SdkTool implements ISdk {
         Log.d(TAG, "report:roleCreatTime:"+roleCreatTime);
         Log.d(TAG, "report:roleLevelChangeTime:"+roleLevelChangeTime);
         Log.d(TAG, "report:vipLevel:"+vipLevel);
-        Log.d(TAG, "report:" + infos0.toString());
-        if (scence != null) {
-            ZSwanCore.getInstance().sendInfoAboutGame(scence, infos0);
+        Log.d(TAG, "report:" + infos.toString());
+        if (scene != null) {
+            ZSwanCore.getInstance().sendInfoAboutGame(scene, infos);
         }
     }
 
