@@ -32,7 +32,7 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 	/**
 	 * 是否加载页面 错误
 	 */
-	private boolean isErro=false;
+	private boolean isError=false;
 	private Context context;
 	private View root;
 	private ZSResultListener zeListener;
@@ -104,7 +104,7 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 		regist_agreement_load_again.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						isErro = false;
+						isError = false;
 						regist_agreement_text_webview.reload();
 					}
 				});
@@ -139,7 +139,7 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 			public void onProgressChanged(WebView view, int newProgress) {
 				if (newProgress == 100) {
 					// 网页加载完成
-					if (!isErro) {
+					if (!isError) {
 						showWebView();
 					}else{
 						showfaillayout() ;
@@ -167,7 +167,7 @@ public class TgRegisterAgreementView extends TgBaseDialog<TgLoginView, LoginPres
 
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-				isErro=true;
+				isError=true;
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}
 		});

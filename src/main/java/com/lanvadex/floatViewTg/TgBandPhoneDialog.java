@@ -50,7 +50,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 	TgFloatWindowPresenter windowPresenter;
 
 	private int num = 0;
-	private String Phone = "";
+	private String phone = "";
 	private int type = -1;
 	private TextView input_phone_action_text;
 
@@ -201,17 +201,17 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 			
 			@Override
 			public void onClick(View arg0) {
-				Phone = input_phone_edit_input_phone.getText().toString()
+				phone = input_phone_edit_input_phone.getText().toString()
 						.trim();
-				if (TextUtils.isEmpty(Phone) || "".equals(Phone)) {
+				if (TextUtils.isEmpty(phone) || "".equals(phone)) {
 					input_phone_action_text.setVisibility(View.VISIBLE);
 					input_phone_action_text.setText("电话号码不能为空");
-				} else if (!OutilTool.isPhone(Phone)) {
+				} else if (!OutilTool.isPhone(phone)) {
 					input_phone_action_text.setVisibility(View.VISIBLE);
 					input_phone_action_text.setText("请输入正确的手机号码");
 				} else {
 					windowPresenter.getConfirmCode(1,
-							rManager, Phone, context, "update_phone", true);
+							rManager, phone, context, "update_phone", true);
 
 				}
 			}
@@ -243,7 +243,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 			@Override
 			public void onClick(View arg0) {
 				windowPresenter.getConfirmCode(2,
-						rManager, Phone, context, "update_phone", true);
+						rManager, phone, context, "update_phone", true);
 			}
 		});
 		
@@ -273,7 +273,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 					input_code_action_text.setVisibility(View.VISIBLE);
 					input_code_action_text.setText("验证码不能为空");
 				}else {
-					windowPresenter.BandPhone(rManager, Phone, context, verify_code_edit_input_code.getText().toString().trim());
+					windowPresenter.BandPhone(rManager, phone, context, verify_code_edit_input_code.getText().toString().trim());
 				}
 			}
 		});
@@ -314,7 +314,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 			band_phone_success.setVisibility(View.GONE);
 
 			verify_code_edit_input_code.setText("");
-			verify_code_tv_phone.setText(Phone);
+			verify_code_tv_phone.setText(phone);
 			break;
 
 		case 3:
@@ -331,7 +331,7 @@ public class TgBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView,
 	public void getCodeOnsuccess(int type, Bundle bundle) {
 		switch (type) {
 		case 1:
-			String text = "验证码已发送至： " + Phone;
+			String text = "验证码已发送至： " + phone;
 			changeLayout(2);
 			verify_code_tv_phone.setText(text);
 			timeHandler.sendEmptyMessage(1);

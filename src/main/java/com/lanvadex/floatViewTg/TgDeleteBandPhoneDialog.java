@@ -52,7 +52,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
 
     //定时器当前的时间是
     private int num=0;
-    private String Phone="";
+    private String phone="";
     //form浮窗对象
     private TgFloatWindowUserCenterDialog tgFloatWindowUserCenterDialog;
     //全局变量
@@ -110,7 +110,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
         this.rManager = rManager;
         this.tgPlatFormListener = tgPlatFormListener;
         this.init = init;
-        this.Phone=phone;
+        this.phone=phone;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -142,8 +142,8 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
         verify_code_img_return.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TgEverBandPhoneDialog deleteDialog=new TgEverBandPhoneDialog(context,rManager,tgPlatFormListener,init,Phone);
-                ZSwanCore.getInstance().showDialog(deleteDialog);
+                TgEverBandPhoneDialog everBandDialog=new TgEverBandPhoneDialog(context,rManager,tgPlatFormListener,init,phone);
+                ZSwanCore.getInstance().showDialog(everBandDialog);
             }
         });
         verify_code_tv_phone=findViewById(OutilTool.getIdByName("verify_code_tv_phone", "id", context.getPackageName(), context));
@@ -208,7 +208,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
                 band_phone_verify_code.setVisibility(View.VISIBLE);
                 band_phone_success.setVisibility(View.GONE);
                 verify_code_edit_input_code.setText("");
-                String Phones="验证码已发送至： "+Phone;
+                String Phones="验证码已发送至： "+phone;
                 verify_code_tv_phone.setText(Phones);
                 break;
             }
@@ -301,7 +301,7 @@ public class TgDeleteBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCente
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            TgEverBandPhoneDialog tgEverBandPhoneDialog=new TgEverBandPhoneDialog(context,rManager,tgPlatFormListener,init,Phone);
+            TgEverBandPhoneDialog tgEverBandPhoneDialog=new TgEverBandPhoneDialog(context,rManager,tgPlatFormListener,init,phone);
             ZSwanCore.getInstance().showDialog(tgEverBandPhoneDialog);
             return true;
         } else {

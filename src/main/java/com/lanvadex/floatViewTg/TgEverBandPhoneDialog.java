@@ -24,7 +24,7 @@ import com.bravaRa.view.presenter.TgFloatWindowPresenter;
 
 public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterView, TgBasePresenter<TgFloatWindowUserCenterView>> implements TgFloatWindowUserCenterView{
     private TextView delete_band_tv_phone;
-    private String Phone="";
+    private String phone="";
     private ImageView delete_band_img_return;
     private TextView delete_band_btn_code_submit;
 
@@ -42,7 +42,7 @@ public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterV
         this.rManager = rManager;
         this.tgPlatFormListener = tgPlatFormListener;
         this.init = init;
-        this.Phone=phone;
+        this.phone=phone;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,6 @@ public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterV
     }
     public void initView(){
         delete_band_tv_phone=findViewById(OutilTool.getIdByName("delete_band_tv_phone", "id", context.getPackageName(), context));
-        String phone=Phone;
         delete_band_tv_phone.setText(phone);
 
         delete_band_img_return=findViewById(OutilTool.getIdByName("delete_band_img_return", "id", context.getPackageName(), context));
@@ -88,7 +87,7 @@ public class TgEverBandPhoneDialog extends TgBaseDialog<TgFloatWindowUserCenterV
                         @Override
                         public void onCallback(int i, Bundle bundle) {
                             if(i==2){
-                                TgDeleteBandPhoneDialog deleteDialog=new TgDeleteBandPhoneDialog(context,rManager,tgPlatFormListener,init,Phone);
+                                TgDeleteBandPhoneDialog deleteDialog=new TgDeleteBandPhoneDialog(context,rManager,tgPlatFormListener,init,phone);
                                 ZSwanCore.getInstance().showDialog(deleteDialog);
                             }
                         }

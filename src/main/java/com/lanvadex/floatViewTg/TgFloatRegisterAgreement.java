@@ -45,7 +45,7 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
     private FrameLayout zapaywebView_loadingLinear;
     private FrameLayout register_agreement_load_fail;
     private FrameLayout zapaywebView_layout;
-    private boolean isErro = false;
+    private boolean isError = false;
 
     public TgFloatRegisterAgreement(Context context,  RequestManager rManager,
                                     TgPlatFormListener tgPlatFormListener, InitBeanmayi init) {
@@ -107,7 +107,7 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
 
             @Override
             public void onClick(View v) {
-                isErro = false;
+                isError = false;
                 regist_agreement_text_webview.reload();
             }
         });
@@ -136,7 +136,7 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
 
-                    if (!isErro) {
+                    if (!isError) {
                         showWebView();
                     } else {
                         showfaillayout();
@@ -165,7 +165,7 @@ public class TgFloatRegisterAgreement extends TgBaseDialog<TgFloatWindowUserCent
 
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                isErro = true;
+                isError = true;
 
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }

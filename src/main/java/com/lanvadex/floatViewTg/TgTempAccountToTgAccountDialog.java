@@ -114,8 +114,8 @@ public class TgTempAccountToTgAccountDialog extends
 				OutilTool.getIdByName("register_tg_account_confirm", "id", context.getPackageName(), context));
 		register_tg_account_new.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if (arg1) {// 选择状态显示
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (isChecked) {// 选择状态显示
 					regist_tg_account_edit_pws
 							.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				} else {// 默认状态显示
@@ -127,8 +127,8 @@ public class TgTempAccountToTgAccountDialog extends
 		register_tg_account_confirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if (arg1) {// 选择状态显示
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (isChecked) {// 选择状态显示
 					regist_tg_account_edit_confirm_pws
 							.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 				} else {// 默认状态显示
