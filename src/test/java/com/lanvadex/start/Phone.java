@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,7 @@ import java.util.Properties;
  * Tests drive the apps through the same calls.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Phone {
 
     public static Activity activity;
@@ -306,9 +309,19 @@ public class Phone {
         return found.get(n - 1);
     }
 
+    /** The n-th visible view with this id that a finger can reach: it has some visible area in its window. */
+    private static View reach(String id, int n) {
+        View v = find(id, n);
+        Rect area = new Rect();
+        if (!v.getGlobalVisibleRect(area) || area.isEmpty()) {
+            throw new IllegalStateException("view " + id + " has no visible area on " + screen());
+        }
+        return v;
+    }
+
     /** A tap: the view, or its nearest clickable parent, is clicked. */
     public static void click(String id, int n) {
-        View v = find(id, n);
+        View v = reach(id, n);
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
@@ -325,7 +338,7 @@ public class Phone {
     }
 
     public static void type(String id, String text) {
-        ((EditText) find(id, 1)).setText(text);
+        ((EditText) reach(id, 1)).setText(text);
     }
 
     /** The back key goes to the topmost window that takes keys (the float button's does not). */

@@ -16,8 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class H5ShellTest {
 
     private static final String ROLE = "\"serverID\":\"1\",\"serverName\":\"一区\",\"roleID\":\"9\",\"roleName\":\"小明\","
